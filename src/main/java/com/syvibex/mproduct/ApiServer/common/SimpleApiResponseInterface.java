@@ -1,0 +1,7 @@
+package com.syvibex.mproduct.ApiServer.common;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SimpleApiResponseInterface {
+}

@@ -1,0 +1,10 @@
+package com.syvibex.mproduct.Model.edu.course;
+
+import com.syvibex.mproduct.Base.BaseMVP.BaseModel.BaseEduModel;
+
+/**
+ * 课程信息页面的Model
+ */
+public class CourseInfoTopBarModel extends BaseEduModel{
+
+}

@@ -1,0 +1,7 @@
+package com.syvibex.mproduct.View.recruitment.boss.company.info.v.adapter.pvovider;
+
+/**
+ * Holds no members yet.
+ */
+public class CompanyInfoInputProvider {
+}

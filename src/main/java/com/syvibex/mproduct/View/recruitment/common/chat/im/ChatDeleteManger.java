@@ -1,0 +1,7 @@
+package com.syvibex.mproduct.View.recruitment.common.chat.im;
+
+/**
+ * Has no members.
+ */
+public class ChatDeleteManger {
+}
