@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.List;
@@ -47,8 +47,7 @@ public class StartApp {
             activity = controller.get();
             System.out.println("START: " + cls.getName() + " started");
             for (int i = 0; i < 10; i++) {
-                ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
-                ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             }
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent == null) intent = shadowOf(activity).getNextStartedActivity();
