@@ -32,6 +32,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        server.LocalServer.start(0);
         Intent intent = launchIntent();
         Activity activity = null;
         for (int hop = 0; intent != null && hop < 8; hop++) {

@@ -23,15 +23,15 @@ public class UwaApiNames {
      * not depend on where it sits relative to the base fields.
      */
     private static String getUwaEduHostUrl() {
-        return "https://www.service.example";
+        return System.getProperty("uwa.api.host", "https://www.service.example");
     }
 
     private static String getEduUrl(){
-        return "https://secure-api.service.example";
+        return System.getProperty("uwa.api.host", "https://secure-api.service.example");
     }
 
     private static String getWebEduUrl(){
-        return "https://edu.service.example";
+        return System.getProperty("uwa.api.host", "https://edu.service.example");
     }
 
     /**
@@ -40,7 +40,7 @@ public class UwaApiNames {
      * one getter splits them onto different hosts.
      */
     private static String getRecruitmentUrl() {
-        return "https://secure-api.service.example";
+        return System.getProperty("uwa.api.host", "https://secure-api.service.example");
     }
 
     /**
@@ -99,10 +99,10 @@ public class UwaApiNames {
     public static String LESSON = EDU_URL + "/v1/edu/lesson";
     public static String CANCELLATION = EDU_URL + "/v1/edu/account/cancellation";
     /**
-     * This is a fixed absolute URL, not built on any base, so changing a base host does not move
-     * it.
+     * This is an absolute URL, not built on any base, so changing a base host does not move
+     * it; only the "uwa.api.host" system property does.
      */
-    public static String SCAN = "https://public-files.service.example/edu/enroll_url.json";
+    public static String SCAN = System.getProperty("uwa.api.host", "https://public-files.service.example") + "/edu/enroll_url.json";
 
     /**
      * This is built on the "www" host from getUwaEduHostUrl. That host is not shared with any
@@ -116,10 +116,10 @@ public class UwaApiNames {
     public static String OSS_KEYS = RECRUITMENT_URL + "/recruit/fs/token";
 
     /**
-     * This is a fixed host that is not joined with any path here. Callers add the object path
+     * This host ("uwa.api.host" system property, if set) is not joined with any path here. Callers add the object path
      * themselves.
      */
-    public static String HEAD_OSS_URL = "https://private-files.service.example";
+    public static String HEAD_OSS_URL = System.getProperty("uwa.api.host", "https://private-files.service.example");
     public static String HOT_CITY = RECRUITMENT_URL + "/recruit/base/region/hot";
     public static String ALL_CITY = RECRUITMENT_URL + "/recruit/base/region/all/array";
     public static String SEARCH_CITY = RECRUITMENT_URL + "/recruit/base/region/search";

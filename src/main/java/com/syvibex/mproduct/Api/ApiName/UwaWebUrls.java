@@ -13,7 +13,7 @@ public class UwaWebUrls {
      */
     private static String getWebViewHost() {
         // Host without trailing slash; each URL below appends a path that starts with "/".
-        return "https://www.app-site.example";
+        return System.getProperty("uwa.api.host", "https://www.app-site.example");
     }
 
     /**
@@ -23,7 +23,7 @@ public class UwaWebUrls {
      */
     private static String getCWebViewHost() {
         // Host for the community pages; CREDITS_RULE and WEB_QUESTION_ANSWER_URL build on it.
-        return "https://community.app-site.example";
+        return System.getProperty("uwa.api.host", "https://community.app-site.example");
     }
 
     /**
