@@ -1,0 +1,13 @@
+// Stands in for com.hjq.permissions.Permission (XXPermissions, not served): the permission names the
+// code asks for.
+package com.hjq.permissions;
+
+import android.Manifest;
+
+public final class Permission {
+    public static final String ACCESS_COARSE_LOCATION = Manifest.permission.ACCESS_COARSE_LOCATION;
+    public static final String ACCESS_FINE_LOCATION = Manifest.permission.ACCESS_FINE_LOCATION;
+
+    private Permission() {
+    }
+}

@@ -1,0 +1,22 @@
+// Stands in for io.microshow.rxffmpeg.RxFFmpegCommandList (RxFFmpeg, not served): builds an ffmpeg
+// argument list.
+package io.microshow.rxffmpeg;
+
+import java.util.ArrayList;
+
+public class RxFFmpegCommandList extends ArrayList<String> {
+
+    public RxFFmpegCommandList() {
+        add("ffmpeg");
+        add("-y");
+    }
+
+    public RxFFmpegCommandList append(String s) {
+        add(s);
+        return this;
+    }
+
+    public String[] build() {
+        return toArray(new String[0]);
+    }
+}
