@@ -64,7 +64,7 @@ final class Content {
                 if (r.s("title") == null && str(q, "title") == null) throw fail(20004, "请填写标题");
                 r.copy(q, "title", "text", "thumbnails", "videoUrls");
                 q.add("tagIds", tagIds(r));
-                return obj("questionId", str(q, "questionId"), "status", "published", "userId", r.uid());
+                return obj("questionId", str(q, "questionId"), "status", 0, "userId", r.uid());
             });
         }
         on("POST", "/zaili/v1/question/lockQuestion", Env.R, USER, r -> { myQuestion(r).addProperty("locked", true); return null; });
@@ -307,7 +307,7 @@ final class Content {
         r.copy(a, "title", "summary", "content", "categoryId", "thumbnails", "videoUrls", "contentType", "type");
         a.add("tagIds", tagIds(r));
         a.addProperty("updateTime", now());
-        return obj("articleId", str(a, "articleId"), "publishTime", str(a, "publishTime"), "userId", r.uid(), "status", str(a, "status"));
+        return obj("articleId", str(a, "articleId"), "publishTime", str(a, "publishTime"), "userId", r.uid(), "status", 0);
     }
 
     static JsonObject myArticle(Req r) {

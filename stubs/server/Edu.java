@@ -75,10 +75,16 @@ final class Edu {
         on("POST", "/v1/edu/comment", Env.E, USER, r -> {
             JsonObject u = r.me();
             if (r.s("content") == null) throw fail(4007, "请填写评论内容");
-            if (r.s("replyId") != null) need("comments", "id", r.s("replyId"), 4009, "评论不存在");
-            return insert("comments", r.copy(obj("id", id("c"), "userId", r.uid(), "userName", str(u, "name"), "userAvatar", str(u, "avatar"),
+            // The app sends replyId -1 for a top-level comment and reads comment ids as numbers.
+            boolean reply = r.i("replyId", -1) > 0;
+            if (reply) need("comments", "id", r.s("replyId"), 4009, "评论不存在");
+            JsonObject c = insert("comments", r.copy(obj("id", ++seq, "userId", r.uid(), "userName", str(u, "name"), "userAvatar", str(u, "avatar"),
                     "userTitle", str(u, "title"), "createTime", now(), "commentType", bool(u, "admin") ? 1 : 0, "deleted", 0, "type", 1),
-                    "content", "relatedId", "replyId", "courseId", "type"));
+                    "content", "relatedId", "courseId", "type"));
+            if (reply) c.addProperty("replyId", r.i("replyId", -1));
+            JsonObject out = c.deepCopy();
+            out.addProperty("deleted", false);   // AddCommentResultBean reads deleted as a boolean
+            return out;
         });
         on("DELETE", "/v1/edu/comment", Env.E, USER, r -> {
             JsonObject c = need("comments", "id", r.s("id"), 4009, "评论不存在");
@@ -440,8 +446,8 @@ final class Edu {
         for (JsonElement e : list(c, "lessons")) {
             JsonObject l = e.getAsJsonObject(), p = progress(uid, l);
             lessons.add(obj("id", num(l, "id"), "courseId", num(c, "id"), "title", str(l, "title"), "type", num(c, "type"), "free", bool(l, "free"),
-                    "pageUrl", base + "/page/lesson/" + str(l, "id"), "learnCompleted", percent(p) >= 90,
-                    "learnLast", last != null && str(last, "lessonId").equals(str(l, "id")), "learnPercent", String.valueOf(percent(p))));
+                    "pageUrl", base + "/page/lesson/" + str(l, "id"), "learnCompleted", percent(p) >= 90 ? 1 : 0,
+                    "learnLast", last != null && str(last, "lessonId").equals(str(l, "id")) ? 1 : 0, "learnPercent", String.valueOf(percent(p))));
         }
         return obj("course", o, "lessonList", lessons, "courseLearn", courseLearn(c, uid), "notification", notificationOf(uid, c),
                 "teacher", c.get("teacher"), "basketIn", uid.isEmpty() ? false : has(list(user(uid), "basket"), str(c, "id")));

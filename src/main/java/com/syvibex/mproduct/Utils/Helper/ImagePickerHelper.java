@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.luck.picture.lib.app.PictureAppMaster;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.engine.CompressEngine;
@@ -680,7 +680,7 @@ public class ImagePickerHelper {
     private static class OnSelectLimitTipsListener implements com.luck.picture.lib.interfaces.OnSelectLimitTipsListener {
 
         @Override
-        public boolean onSelectLimitTips(Context context, PictureSelectionConfig config, int limitType) {
+        public boolean onSelectLimitTips(Context context, LocalMedia media, SelectorConfig config, int limitType) {
             // Only limit type 4 is answered with a centred toast showing the configured maximum;
             // every other type returns false and is left to the library's default handling.
             if (limitType == 4) {

@@ -1,0 +1,4 @@
+package com.syvibex.mproduct.Api.InfoStream;
+
+public class BannerInfoBean {
+}

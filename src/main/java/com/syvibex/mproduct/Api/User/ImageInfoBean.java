@@ -1,0 +1,4 @@
+package com.syvibex.mproduct.Api.User;
+
+public class ImageInfoBean {
+}
