@@ -72,7 +72,7 @@ public class CircleProgressView extends View {
         mProgressColor = typedArray.getResourceId(7, 0);
         mBackgroundColor = typedArray.getResourceId(6, 0);
         mStartAngle = typedArray.getInt(9, 0);
-        mEndAngle = typedArray.getInt(9, 360);
+        mEndAngle = typedArray.getInt(5, 360);
         mShowAnimation = typedArray.getBoolean(0, false);
         mDuration = typedArray.getInt(4, 1000);
         mTextSize = (int) typedArray.getDimension(3, PxUtil.dipToPx(11));
