@@ -21,13 +21,13 @@ public class ImMsgReceiver extends EMNotificationIntentReceiver {
     }
 
     @Override
-    public void a(Context context, EMNotificationMessage notification){
+    public void onNotifyMessageArrived(Context context, EMNotificationMessage notification){
         Log.i(TAG, "a: ");
 
     }
 
     @Override
-    public void b(final Context context, EMNotificationMessage notification){
+    public void onNotificationClick(final Context context, EMNotificationMessage notification){
         // 打开应用并带上通知中的扩展消息
         String extra = notification.getExtras();
         String extMessage = null;
