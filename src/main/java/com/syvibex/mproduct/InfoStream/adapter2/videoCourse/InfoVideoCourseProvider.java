@@ -48,7 +48,7 @@ public class InfoVideoCourseProvider extends AbstractBaseInfoStreamProvider {
             TextView titleView = holder.findView(R.id.info_stream_title);
             // Every optional view is null-checked, so layouts without that view still bind.
             if (titleView != null) {
-                String title = ProviderModel.SEARCH == mProviderModel ? item.getHighLightTitle() : item.getTitle();
+                CharSequence title = ProviderModel.SEARCH == mProviderModel ? item.getHighLightTitle() : item.getTitle();
                 titleView.setText(title);
             }
             TextView dateView = holder.findView(R.id.info_stream_date_info);

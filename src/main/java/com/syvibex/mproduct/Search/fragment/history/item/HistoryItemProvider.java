@@ -12,6 +12,16 @@ import com.syvibex.mproduct.Utils.PxUtil;
 
 public class HistoryItemProvider extends BaseItemProvider<AbstractHistoryItem> {
 
+    /** Click callback in the form the history screen writes it (click instead of onClick). */
+    public interface DataClick extends Listener.DataClick<HistoryItem> {
+        void click(HistoryItem item);
+
+        @Override
+        default void onClick(HistoryItem item) {
+            click(item);
+        }
+    }
+
     private Listener.DataClick<HistoryItem> dataClick;
     private int maxItemWidth;
 

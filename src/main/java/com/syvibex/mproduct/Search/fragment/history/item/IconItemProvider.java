@@ -9,6 +9,16 @@ import com.syvibex.mproduct.R;
 
 public class IconItemProvider extends BaseItemProvider<AbstractHistoryItem> {
 
+    /** Click callback in the form the history screen writes it (click instead of onClick). */
+    public interface DataClick extends Listener.DataClick<IconItem> {
+        void click(IconItem item);
+
+        @Override
+        default void onClick(IconItem item) {
+            click(item);
+        }
+    }
+
     private Listener.DataClick<IconItem> dataClick;
 
     public Listener.DataClick<IconItem> getDataClick() {
