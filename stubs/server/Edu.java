@@ -329,10 +329,14 @@ final class Edu {
         on("GET", "/zaili/v1/learningPath/getPath", Env.R, OPEN, r -> {
             JsonObject p = need("paths", "pathId", r.s("pathId"), 20001, "学习路径不存在");
             List<JsonObject> l = new ArrayList<>();
+            l.add(obj("details", obj("title", str(p, "title"), "desc", str(p, "text"), "extInfo", list(p, "steps").size() + "个学习任务",
+                    "buttonInfo", "查看技能树", "majorId", str(p, "majorId"))));
             for (JsonElement e : list(p, "steps")) {
                 JsonObject s = e.getAsJsonObject();
-                l.add(obj("details", str(s, "text"), "mission", pick(s, "stepId", "title", "difficultyLevel", "durationText", "knowledges",
-                        "objectives", "rewardIcon", "rewardText")));
+                JsonObject m = pick(s, "stepId", "title", "difficultyLevel", "durationText", "rewardIcon", "rewardText");
+                m.add("knowledges", tree(List.of(str(s, "knowledges"))));
+                m.add("objectives", tree(List.of(str(s, "objectives"))));
+                l.add(obj("mission", m));
             }
             return obj("majorKeyStatus", allPaid(r, find("majors", "majorId", str(p, "majorId"))),
                     "toolbar", obj("title", str(p, "title"), "text", str(p, "text")), "contents", arr(l));

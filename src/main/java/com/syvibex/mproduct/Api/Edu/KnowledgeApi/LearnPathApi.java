@@ -30,13 +30,46 @@ public class LearnPathApi extends BaseUwaRecruitmentApi {
         requestDataWithHttpGet(UwaApiNames.EDU_KNOWLEDGE_LEARN_PATH, requestBean.getParams(), LearnPathResultBean.class, callback);
     }
 
+    public static class DetailsBean {
+        @SerializedName("title")
+        private String title;
+        @SerializedName("desc")
+        private String desc;
+        @SerializedName("extInfo")
+        private String extInfo;
+        @SerializedName("buttonInfo")
+        private String buttonInfo;
+        @SerializedName("majorId")
+        private String majorId;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public String getExtInfo() {
+            return extInfo;
+        }
+
+        public String getButtonInfo() {
+            return buttonInfo;
+        }
+
+        public String getMajorId() {
+            return majorId;
+        }
+    }
+
     public static class ContentsBean {
         @SerializedName("details")
-        private String details;
+        private DetailsBean details;
         @SerializedName("mission")
         private MissionBean mission;
 
-        public String getDetails() {
+        public DetailsBean getDetails() {
             return details;
         }
 

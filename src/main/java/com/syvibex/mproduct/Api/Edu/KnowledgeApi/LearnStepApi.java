@@ -88,6 +88,12 @@ public class LearnStepApi extends BaseUwaRecruitmentApi {
         private List<RichCardContentsBean> contents;
         @SerializedName("text")
         private String text;
+        @SerializedName("title")
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
 
         public List<RichCardContentsBean> getContents() {
             return contents;

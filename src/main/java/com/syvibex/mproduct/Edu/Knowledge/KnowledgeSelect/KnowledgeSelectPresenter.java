@@ -25,7 +25,6 @@ public class KnowledgeSelectPresenter extends BasePresenter2<KnowledgeSelectFrag
     private KnowledgeSelectModel selectModel = new KnowledgeSelectModel();
     private KnowledgeSelectEntryModel.KnowledgePositionEntryModel lastPositionModel = null;
     private KnowledgeSelectEntryModel.KnowledgePositionEntryModel positionEntryModel = null;
-    @Override
     public void initPresenterData(Bundle bundle) {
         if (bundle != null && !bundle.isEmpty()) {
             // A non-empty bundle sets the starting id. getViewModeData only falls back to the
