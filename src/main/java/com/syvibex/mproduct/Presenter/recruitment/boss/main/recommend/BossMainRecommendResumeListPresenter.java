@@ -25,6 +25,7 @@ import com.syvibex.mproduct.View.recruitment.boss.main.recommend.BossMainRecomme
 import com.syvibex.mproduct.View.recruitment.employee.personal.EmployeePersonalActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -130,7 +131,7 @@ public class BossMainRecommendResumeListPresenter extends AbstractBaseListPresen
             public void run() {
                 if (getView() == null) return;
                 // Resume Info List;
-                ArrayList<PostedJobSimpleResumeListApi.PostedJobSimpleResumeListResultBean.SimpleInfoBean> simpleInfoList = successResult.getResult();
+                List<PostedJobSimpleResumeListApi.PostedJobSimpleResumeListResultBean.SimpleInfoBean> simpleInfoList = successResult.getResult();
 
                 ArrayList<BossMainResumeSimpleInfoViewModel> list =new ArrayList<>();
 
@@ -156,7 +157,7 @@ public class BossMainRecommendResumeListPresenter extends AbstractBaseListPresen
                 if (getView() == null) return;
 
                 // Resume Info List;
-                ArrayList<PostedJobSimpleResumeListApi.PostedJobSimpleResumeListResultBean.SimpleInfoBean> simpleInfoList = successResult.getResult();
+                List<PostedJobSimpleResumeListApi.PostedJobSimpleResumeListResultBean.SimpleInfoBean> simpleInfoList = successResult.getResult();
 
                 ArrayList<BossMainResumeSimpleInfoViewModel> list =new ArrayList<>();
 

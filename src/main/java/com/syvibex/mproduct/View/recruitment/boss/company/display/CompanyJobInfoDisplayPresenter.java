@@ -121,7 +121,7 @@ public class CompanyJobInfoDisplayPresenter extends BasePresenter<CompanyJobInfo
         // Requires the adapter to be built first, otherwise this throws. Only the three listed
         // fragment types are refreshed; any other type, including the display fragment added here,
         // is left alone.
-        Fragment currentFragment = uwaViewPagerAdapter.getCurrentFragment();
+        Fragment currentFragment = (Fragment) uwaViewPagerAdapter.getCurrentFragment();
         if (null != currentFragment) {
             if (currentFragment instanceof InRecruitmentFragment) {
                 // 已招人（正常招聘中的岗位）

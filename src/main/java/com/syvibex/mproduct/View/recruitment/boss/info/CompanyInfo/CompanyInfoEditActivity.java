@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.app.PictureAppMaster;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -135,7 +135,7 @@ public class CompanyInfoEditActivity extends BaseFragmentActivity {
                                 }
 
                                 @Override
-                                public boolean onLongPressDownload(LocalMedia media) {
+                                public boolean onLongPressDownload(Context context, LocalMedia media) {
                                     // False leaves long-press download unhandled here.
                                     return false;
                                 }
@@ -247,7 +247,7 @@ public class CompanyInfoEditActivity extends BaseFragmentActivity {
 
     private static class MeOnSelectLimitTipsListener implements OnSelectLimitTipsListener {
         @Override
-        public boolean onSelectLimitTips(Context context, PictureSelectionConfig config, int limitType) {
+        public boolean onSelectLimitTips(Context context, LocalMedia media, SelectorConfig config, int limitType) {
             // Only limit type 4 gets the toast with the max count; returning true marks it
             // handled, and other types fall back to the library's own tip.
             if (limitType == 4) {

@@ -110,7 +110,7 @@ public class EmployeeJobExpectationInfoAdapter extends AbstractBaseRecyclerListA
     protected void onBindViewHolderWithoutItemView(RecyclerView.ViewHolder holder, int position) {
         // bind data
         if (holder instanceof InfoSelectViewHolder) {
-            InfoSelectViewModel viewModel = viewDataList.get(position);
+            InfoSelectViewModel viewModel = (InfoSelectViewModel) viewDataList.get(position);
             InfoSelectViewHolder infoSelectViewHolder = (InfoSelectViewHolder) holder;
             infoSelectViewHolder.title.setText(viewModel.getInputTipTitle());
             infoSelectViewHolder.infoResultTip.setHint(viewModel.getInputHintText());
@@ -133,7 +133,7 @@ public class EmployeeJobExpectationInfoAdapter extends AbstractBaseRecyclerListA
                 infoSelectViewHolder.lineView.setBackgroundColor(viewModel.getErrorColor());
             }
         } else if (holder instanceof InfoInputViewHolder) {
-            InfoInputViewModel viewModel = viewDataList.get(position);
+            InfoInputViewModel viewModel = (InfoInputViewModel) viewDataList.get(position);
             InfoInputViewHolder infoInputViewHolder = (InfoInputViewHolder) holder;
             infoInputViewHolder.title.setText(viewModel.getInputTipTitle());
             infoInputViewHolder.inputEdit.setHint(viewModel.getInputHintText());
@@ -184,14 +184,14 @@ public class EmployeeJobExpectationInfoAdapter extends AbstractBaseRecyclerListA
             });
 
         } else if (holder instanceof InfoTipViewHolder) {
-            InfoTipViewModel viewModel = viewDataList.get(position);
+            InfoTipViewModel viewModel = (InfoTipViewModel) viewDataList.get(position);
             InfoTipViewHolder infoTipViewHolder = (InfoTipViewHolder) holder;
             infoTipViewHolder.title.setText(viewModel.getInputTipTitle());
             infoTipViewHolder.infoTip.setText(viewModel.getInputHintText());
             // Lets links in the tip text be tapped.
             infoTipViewHolder.infoTip.setMovementMethod(LinkMovementMethod.getInstance());
         } else if (holder instanceof InfoTimeQuantumViewHolder) {
-            InfoTimeQuantumViewModel viewModel = viewDataList.get(position);
+            InfoTimeQuantumViewModel viewModel = (InfoTimeQuantumViewModel) viewDataList.get(position);
             InfoTimeQuantumViewHolder infoTimeQuantumViewHolder = (InfoTimeQuantumViewHolder) holder;
             infoTimeQuantumViewHolder.title.setText(viewModel.getInputTipTitle());
             infoTimeQuantumViewHolder.startTimeTip.setHint(viewModel.getStartTimeHint());
@@ -221,7 +221,7 @@ public class EmployeeJobExpectationInfoAdapter extends AbstractBaseRecyclerListA
             }
         } else if (holder instanceof InfoPhotoHeadViewHolder) {
             InfoPhotoHeadViewHolder infoPhotoHeadViewHolder = (InfoPhotoHeadViewHolder) holder;
-            InfoPhotoHeadViewModel viewModel = viewDataList.get(position);
+            InfoPhotoHeadViewModel viewModel = (InfoPhotoHeadViewModel) viewDataList.get(position);
             infoPhotoHeadViewHolder.tipText.setText(viewModel.getInputHintText());
             // 必须要先判断是否有显示图片
             if (viewModel.getResultInfo().isEmpty()) {
@@ -259,7 +259,7 @@ public class EmployeeJobExpectationInfoAdapter extends AbstractBaseRecyclerListA
             }
         } else if (holder instanceof InfoEmployeeTypeViewHolder) {
             InfoEmployeeTypeViewHolder infoEmployeeTypeViewHolder = (InfoEmployeeTypeViewHolder) holder;
-            InfoEmployeeTypeViewModel viewModel = viewDataList.get(position);
+            InfoEmployeeTypeViewModel viewModel = (InfoEmployeeTypeViewModel) viewDataList.get(position);
             // An empty result is shown as the worker option, and that default is written back into
             // the model during binding.
             if (viewModel.getResultInfo().isEmpty()) {
@@ -294,7 +294,7 @@ public class EmployeeJobExpectationInfoAdapter extends AbstractBaseRecyclerListA
             }
         } else if (holder instanceof InfoJobConditionViewHolder) {
             InfoJobConditionViewHolder infoJobConditionViewHolder = (InfoJobConditionViewHolder) holder;
-            InfoJobConditionViewModel viewModel = viewDataList.get(position);
+            InfoJobConditionViewModel viewModel = (InfoJobConditionViewModel) viewDataList.get(position);
             infoJobConditionViewHolder.workExpTip.setText(viewModel.getThirdTitle());
             infoJobConditionViewHolder.workExp.setHint(viewModel.getFirstHint());
             infoJobConditionViewHolder.workExp.setText(viewModel.getFirstResultTip());

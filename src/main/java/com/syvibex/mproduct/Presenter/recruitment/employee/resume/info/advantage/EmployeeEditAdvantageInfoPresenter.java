@@ -72,10 +72,9 @@ public class EmployeeEditAdvantageInfoPresenter extends BasePresenter<AbstractBa
             public void modelSuccess(GetEmployeeInfoApi.GetEmployeeInfoResultBean data) {
                 if (data != null) {
                     Integer jobIdentity = data.getJobIdentity();
-                    // Comparing with Integer.valueOf(1).equals keeps a null jobIdentity from
-                    // unboxing into a NullPointerException; a null or any value other than 1
-                    // counts as not a student.
-                    setStudent(Integer.valueOf(1).equals(jobIdentity));
+                    // jobIdentity 0 is a student (1 a working person); a null counts as not a
+                    // student.
+                    setStudent(Integer.valueOf(0).equals(jobIdentity));
                 }
             }
 
