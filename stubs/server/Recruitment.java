@@ -302,10 +302,15 @@ final class Recruitment {
                 checkRecruiter(r);
                 JsonObject c = find("companies", "userId", r.uid());
                 if (c == null) c = insert("companies", obj("companyId", id("co"), "userId", r.uid()));
-                r.copy(c, "companyName", "subTitle", "companyAddress", "companyDesc", "logoUrl", "scaleId", "companyProductIds");
+                r.copy(c, "companyName", "subTitle", "companyAddress", "companyDesc", "logoUrl", "scaleId");
+                if (r.p.has("companyProductIds")) {
+                    JsonArray ids = new JsonArray();
+                    for (String id : r.s("companyProductIds").split(",")) if (!id.trim().isEmpty()) ids.add(id.trim());
+                    c.add("companyProductIds", ids);
+                }
                 if (r.p.has("companySourcesList")) {
                     JsonArray s = new JsonArray();
-                    for (JsonElement e : r.a("companySourcesList")) s.add(obj("sourceUrl", str(e.getAsJsonObject(), "url"), "type", 0));
+                    for (JsonElement e : r.a("companySourcesList")) s.add(obj("sourceUrl", str(e.getAsJsonObject(), "url"), "type", "img"));
                     c.add("companySources", s);
                 }
                 return null;
