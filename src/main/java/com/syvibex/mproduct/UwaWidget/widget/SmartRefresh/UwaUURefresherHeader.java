@@ -100,6 +100,11 @@ public class UwaUURefresherHeader extends ConstraintLayout implements RefreshHea
     }
 
     @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
+    @Override
     public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }

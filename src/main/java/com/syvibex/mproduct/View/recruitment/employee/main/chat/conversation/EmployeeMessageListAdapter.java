@@ -63,7 +63,7 @@ public class EmployeeMessageListAdapter extends BaseProviderMultiAdapter<BaseCha
                 //上一条发送的消息
                 if (item.getLastMessageTime() == null) {
                     BaseChatMessageViewModel lastMessage = getItem(index - 1);
-                    Date lastMessageTime = lastMessage.getThisMessageTime();
+                    Long lastMessageTime = lastMessage.getThisMessageTime();
                     item.setLastMessageTime(lastMessageTime);
                 }
             }

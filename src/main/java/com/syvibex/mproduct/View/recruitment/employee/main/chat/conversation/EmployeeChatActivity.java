@@ -1,0 +1,81 @@
+package com.syvibex.mproduct.View.recruitment.employee.main.chat.conversation;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.syvibex.mproduct.Api.Recruitment.ChatApi.EmployeeChatInfoApi;
+import com.syvibex.mproduct.Base.BaseUwa.view.AbstractBaseUwaRecruitmentFragmentActivity;
+import com.syvibex.mproduct.R;
+import com.syvibex.mproduct.View.recruitment.common.chat.inputmenu.FragmentBackHandler;
+import com.syvibex.mproduct.View.recruitment.common.chat.report.ReportActivity;
+
+/**
+ * Hosts the job seeker's chat with one recruiter (EmployeeChatFragment, chat info under extra
+ * "employee"); the title is the recruiter's name and the right button reports them.
+ */
+public class EmployeeChatActivity extends AbstractBaseUwaRecruitmentFragmentActivity {
+    /**
+     * Result asking the conversation list to reload (see EmployeeChatPresenter.onActivityResult).
+     */
+    public static final int RESULT_REFRESH = 11;
+
+    public static void actionStart(Context context, EmployeeChatInfoApi.EmployeeChatInfoResultBean chatInfo) {
+        context.startActivity(getIntent(context, chatInfo));
+    }
+
+    public static void actionStartForResult(Fragment fragment, EmployeeChatInfoApi.EmployeeChatInfoResultBean chatInfo, int requestCode) {
+        fragment.startActivityForResult(getIntent(fragment.getContext(), chatInfo), requestCode);
+    }
+
+    private static Intent getIntent(Context context, EmployeeChatInfoApi.EmployeeChatInfoResultBean chatInfo) {
+        Intent intent = new Intent(context, EmployeeChatActivity.class);
+        intent.putExtra("employee", chatInfo);
+        return intent;
+    }
+
+    @Override
+    protected View initChildrenView(Intent intent) {
+        View view = LayoutInflater.from(this).inflate(R.layout.activity_chat_conversation, null, false);
+        EmployeeChatInfoApi.EmployeeChatInfoResultBean chatInfo = (EmployeeChatInfoApi.EmployeeChatInfoResultBean) intent.getSerializableExtra("employee");
+        if (chatInfo != null && chatInfo.getPostChatInfo() != null) {
+            titleText.setText(chatInfo.getPostChatInfo().getRecruitName());
+            Integer userId = chatInfo.getPostChatInfo().getPostOwnerId();
+            rightText.setText("举报");
+            rightText.setOnClickListener(v -> {
+                ReportActivity.actionStart(this, userId == null ? null : String.valueOf(userId));
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            });
+        }
+        // A recreated activity gets its fragment back from the fragment manager.
+        if (getSupportFragmentManager().findFragmentById(R.id.chat_fragment_container) == null) {
+            Fragment fragment = new EmployeeChatFragment();
+            fragment.setArguments(intent.getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.chat_fragment_container, fragment).commit();
+        }
+        return view;
+    }
+
+    public void setRefreshRequest() {
+        setResult(RESULT_REFRESH);
+    }
+
+    @Override
+    protected void onBarBackClick() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The fragment first closes its expression panel, if one is open.
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.chat_fragment_container);
+        if (fragment instanceof FragmentBackHandler && ((FragmentBackHandler) fragment).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+}
