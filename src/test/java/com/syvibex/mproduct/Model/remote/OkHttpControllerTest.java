@@ -3,6 +3,8 @@ package com.syvibex.mproduct.Model.remote;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.concurrent.CompletableFuture;
@@ -14,6 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** How OkHttpController hands a reply, an HTTP error and a network error to its callback. */
+@RunWith(RobolectricTestRunner.class)
 public class OkHttpControllerTest {
 
     private static String base;
