@@ -1,8 +1,16 @@
 package com.syvibex.mproduct;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.syvibex.mproduct.Model.local.LocalSharePreference;
+import com.syvibex.mproduct.UwaWidget.widget.UwaTextInputEditText;
+import com.syvibex.mproduct.View.login.LoginUwaAccountActivity;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -56,5 +64,26 @@ public class AppTestRule extends ExternalResource {
         waitFor(() -> (next[0] = nextStarted(from)) != null);
         assertTrue("started " + next[0].getComponent(), expected.getName().equals(next[0].getComponent().getClassName()));
         return Robolectric.buildActivity(expected, next[0]).setup().get();
+    }
+
+    /** Signs a seed account in through the app's own password screen (after the user agreed), and forgets the starts it made. */
+    public static void signIn(String account) {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalSharePreference.saveUserAgree(true);
+        Intent intent = new Intent(app, LoginUwaAccountActivity.class).putExtra(app.getString(R.string.intent_name_Login_Account), account);
+        LoginUwaAccountActivity login = Robolectric.buildActivity(LoginUwaAccountActivity.class, intent).setup().get();
+        ((UwaTextInputEditText) login.findViewById(R.id.uwa_login_account_input_edit)).setInputEditText("uwa123456");
+        login.findViewById(R.id.uwa_login_account_button).performClick();
+        waitFor(() -> !LocalSharePreference.getEduToken().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(login).clearNextStartedActivities();
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** Hosts a fragment in a plain activity, the way a tab page is hosted. */
+    public static <F extends Fragment> F host(F fragment) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
     }
 }
