@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.syvibex.mproduct.Model.local.LocalSharePreference;
+import com.syvibex.mproduct.Utils.SharedPreferenceUtil;
 import com.syvibex.mproduct.UwaWidget.widget.UwaTextInputEditText;
 import com.syvibex.mproduct.View.login.LoginUwaAccountActivity;
 
@@ -16,6 +18,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -30,6 +33,8 @@ public class AppTestRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // SharedPreferenceUtil keeps the first test's preferences in a static: each test reads its own.
+        ReflectionHelpers.setStaticField(SharedPreferenceUtil.class, "instance", null);
         LocalServer.start(0);
     }
 
@@ -74,7 +79,7 @@ public class AppTestRule extends ExternalResource {
         LoginUwaAccountActivity login = Robolectric.buildActivity(LoginUwaAccountActivity.class, intent).setup().get();
         ((UwaTextInputEditText) login.findViewById(R.id.uwa_login_account_input_edit)).setInputEditText("uwa123456");
         login.findViewById(R.id.uwa_login_account_button).performClick();
-        waitFor(() -> !LocalSharePreference.getEduToken().isEmpty());
+        waitFor(() -> !TextUtils.isEmpty(LocalSharePreference.getEduToken()));
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(login).clearNextStartedActivities();
         shadowOf(app).clearNextStartedActivities();

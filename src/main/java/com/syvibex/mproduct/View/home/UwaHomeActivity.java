@@ -195,7 +195,8 @@ public class UwaHomeActivity extends BaseFragmentActivity {
         presenter.initViewPager(itemFragments);
         viewPager.setOffscreenPageLimit(itemFragments.size());
         viewPager.setAdapter(presenter.getViewpagerAdapter(getSupportFragmentManager(), itemTitles, itemFragments));
-        tabLayout.setupWithViewPager(viewPager);
+        // Not refreshed from the adapter: replacing the recruitment page keeps the four tabs and their views.
+        tabLayout.setupWithViewPager(viewPager, false);
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {

@@ -1,0 +1,108 @@
+package com.syvibex.mproduct.View.login;
+
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.syvibex.mproduct.AppTestRule;
+import com.syvibex.mproduct.Model.local.LocalSharePreference;
+import com.syvibex.mproduct.R;
+import com.syvibex.mproduct.Utils.Helper.SaHelper;
+import com.syvibex.mproduct.UwaWidget.widget.UwaTextInputEditText;
+import com.syvibex.mproduct.View.home.UwaHomeActivity;
+import com.syvibex.mproduct.View.loading.SplashActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import static com.syvibex.mproduct.AppTestRule.follow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** LA-1..LA-4, LA-7, HI-1: the app's start, consent, signing in with phone and password, the home screen, an expired session. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+
+    @Rule
+    public AppTestRule app = new AppTestRule();
+
+
+    /** LA-1: with no stored tokens the launcher leads through the home to the welcome screen. */
+    @Test
+    public void startWithoutTokensReachesWelcome() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        UwaHomeActivity home = follow(splash, UwaHomeActivity.class);
+        assertTrue(home.isFinishing());
+        follow(home, WelcomeUwaActivity.class);
+    }
+
+    /** LA-3, LA-4: a registered phone on the welcome screen opens the password screen; signing in stores the tokens and opens home. */
+    @Test
+    public void welcomeThenPasswordStoresTokensAndOpensHome() {
+        LocalSharePreference.saveUserAgree(true);
+        WelcomeUwaActivity welcome = Robolectric.buildActivity(WelcomeUwaActivity.class).setup().get();
+        ((UwaTextInputEditText) welcome.findViewById(R.id.uwa_welcome_input_edit)).setInputEditText("13800000001");
+        ((CheckBox) welcome.findViewById(R.id.uwa_welcome_to_user_agreement)).setChecked(true);
+        welcome.findViewById(R.id.uwa_welcome_button).performClick();
+        LoginUwaAccountActivity login = follow(welcome, LoginUwaAccountActivity.class);
+
+        ((UwaTextInputEditText) login.findViewById(R.id.uwa_login_account_input_edit)).setInputEditText("uwa123456");
+        login.findViewById(R.id.uwa_login_account_button).performClick();
+        follow(login, UwaHomeActivity.class);
+        assertFalse(LocalSharePreference.getLoginToken().isEmpty());
+        assertFalse(LocalSharePreference.getEduToken().isEmpty());
+        assertEquals("13800000001", LocalSharePreference.getUsername());
+        assertEquals("1001", LocalSharePreference.getLocalUserId());
+    }
+
+    /** HI-1: with stored tokens the launcher reaches the home screen and its four tabs. */
+    @Test
+    public void startWithTokensShowsHomeWithFourTabs() {
+        AppTestRule.signIn("13800000001");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        UwaHomeActivity home = follow(splash, UwaHomeActivity.class);
+        assertFalse(home.isFinishing());
+        TabLayout tabs = home.getTabLayout();
+        String[] titles = {"精选", "学堂", "招聘", "我的"};
+        assertEquals(titles.length, tabs.getTabCount());
+        for (int i = 0; i < titles.length; i++) {
+            TextView title = tabs.getTabAt(i).getCustomView().findViewById(R.id.uwa_home_tab_title);
+            assertEquals(titles[i], title.getText().toString());
+            assertTrue(home.getItemFragments().get(i).isAdded());
+        }
+    }
+
+    /** LA-2: on first use the welcome screen asks for consent; agreeing saves it and starts the SDKs. */
+    @Test
+    public void agreeingToThePrivacyPopupSavesConsentAndStartsSdks() {
+        ReflectionHelpers.setStaticField(SaHelper.class, "isSdkInit", false);
+        Robolectric.buildActivity(WelcomeUwaActivity.class).setup();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        popup.findViewById(R.id.textView146).performClick();
+        assertFalse(popup.isShowing());
+        assertTrue(LocalSharePreference.getUserAgree());
+        assertTrue(ReflectionHelpers.getStaticField(SaHelper.class, "isSdkInit"));
+    }
+
+    /** LA-7: with tokens the server no longer knows, the home's first request returns the user to the welcome screen. */
+    @Test
+    public void expiredSessionReturnsToWelcome() {
+        LocalSharePreference.saveLoginToken("local-login-stale");
+        LocalSharePreference.saveEduToken("local-edu-stale");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        UwaHomeActivity home = follow(splash, UwaHomeActivity.class);
+        follow(home, WelcomeUwaActivity.class);
+        assertNull(LocalSharePreference.getLoginToken());
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+}
