@@ -156,7 +156,7 @@ final class Edu {
         onPrefix("PUT", "/frontend/v/trade/cancelForApp", Env.R, USER, r -> {
             JsonObject t = myTrade(r, r.tail.isEmpty() ? r.s("tradeNumber") : r.tail);
             if (num(t, "paymentStatus") != 0) throw fail(20012, "订单不可取消");
-            t.addProperty("paymentStatus", 3);
+            t.addProperty("paymentStatus", 2);
             return null;
         });
         on("GET", "/zaili/v1/ordering/package/order/list", Env.R, USER, r -> {
@@ -172,7 +172,7 @@ final class Edu {
                 l.add(obj("paymentStatus", str(t, "paymentStatus"), "createTime", str(t, "createTime"),
                         "actualPay", num(t, "paymentStatus") == 1 ? money(dbl(t, "amount")) : "0.00", "needPay", money(dbl(t, "amount")),
                         "payWay", str(t, "payWay"), "tradeNumber", str(t, "tradeNumber"), "couponDiscount", money(dbl(t, "couponDiscount")),
-                        "expires", "", "courseList", cl));
+                        "expires", str(t, "expires"), "courseList", cl));
             }
             return pageT(r, l);
         });
@@ -471,7 +471,8 @@ final class Edu {
         JsonArray ids = new JsonArray();
         courseIds.forEach(ids::add);
         return insert("trades", obj("tradeNumber", "T" + System.currentTimeMillis() + (++seq), "userId", r.uid(), "courseIds", ids,
-                "amount", amount, "paymentStatus", 0, "createTime", now(), "kind", kind, "payWay", "", "couponDiscount", 0));
+                "amount", amount, "paymentStatus", 0, "createTime", now(), "kind", kind, "payWay", "", "couponDiscount", 0,
+                "expires", String.valueOf(System.currentTimeMillis() + 30 * 60 * 1000L)));
     }
 
     static JsonObject myTrade(Req r, String no) {

@@ -71,7 +71,7 @@ public class AppTestRule extends ExternalResource {
         return Robolectric.buildActivity(expected, next[0]).setup().get();
     }
 
-    /** Signs a seed account in through the app's own password screen (after the user agreed), and forgets the starts it made. */
+    /** Signs a seed account in through the app's own password screen (after the user agreed), and forgets the home screen it starts. */
     public static void signIn(String account) {
         Application app = RuntimeEnvironment.getApplication();
         LocalSharePreference.saveUserAgree(true);
@@ -79,8 +79,7 @@ public class AppTestRule extends ExternalResource {
         LoginUwaAccountActivity login = Robolectric.buildActivity(LoginUwaAccountActivity.class, intent).setup().get();
         ((UwaTextInputEditText) login.findViewById(R.id.uwa_login_account_input_edit)).setInputEditText("uwa123456");
         login.findViewById(R.id.uwa_login_account_button).performClick();
-        waitFor(() -> !TextUtils.isEmpty(LocalSharePreference.getEduToken()));
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> !TextUtils.isEmpty(LocalSharePreference.getEduToken()) && nextStarted(login) != null);
         shadowOf(login).clearNextStartedActivities();
         shadowOf(app).clearNextStartedActivities();
     }
