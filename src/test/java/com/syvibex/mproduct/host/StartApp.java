@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.syvibex.mproduct.AppTestRule;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README): does the host's part and no more. Robolectric creates the manifest's
  * Application; this starts the manifest's launcher activity with its intent, or the activity named by
  * -Dactivity=... with -Dextras=key=value,..., follows the activities that start, and prints the screen
- * reached. Run by `mvn -B test -Dtest=StartApp`; left out of the plain test run.
+ * reached. With -Daccount=... a seed account has signed in before (through the password screen), so its
+ * tokens are stored. Run by `mvn -B test -Dtest=StartApp`; left out of the plain test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -33,6 +36,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         server.LocalServer.start(0);
+        String account = System.getProperty("account", "");
+        if (!account.isEmpty()) AppTestRule.signIn(account);
         Intent intent = launchIntent();
         Activity activity = null;
         for (int hop = 0; intent != null && hop < 8; hop++) {
