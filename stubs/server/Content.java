@@ -46,7 +46,7 @@ final class Content {
         on("POST", "/zaili/v1/article/delete", Env.R, USER, r -> { delete("articles", myArticle(r)); return null; });
         on("GET", "/zaili/v1/article/tag/get/tree", Env.R, OPEN, r -> {
             JsonArray groups = new JsonArray();
-            String q = r.s("searchName");
+            String q = "all".equals(r.s("searchName")) ? null : r.s("searchName");   // the app asks for the whole tree with "all"
             for (JsonObject g : rows("tagGroups")) {
                 JsonArray child = new JsonArray();
                 for (JsonElement t : list(g, "child")) if (q == null || str(t.getAsJsonObject(), "title").contains(q)) child.add(t);
@@ -199,6 +199,7 @@ final class Content {
 
     static Object feed(Req r) {
         String type = r.s("type"), id = r.s("id"), ch = r.s("channelId");
+        if (type == null && id != null && id.startsWith("my")) type = id;   // the app names its own lists by id
         String owner = ch == null ? null : ch.replaceFirst("^ch", "");
         List<JsonObject> src = new ArrayList<>();
         if ("ARTICLE".equals(type) || "myArticle".equals(type)) src.addAll(rows("articles"));
@@ -253,8 +254,7 @@ final class Content {
             end = obj("kind", "channelWebview", "url", base + "/page/article/" + str(o, "articleId"), "articleId", str(o, "articleId"));
         } else {
             JsonObject q = kind.equals("answer") ? find("questions", "questionId", str(o, "questionId")) : o;
-            it.addProperty("style", "style2");
-            it.addProperty("title", str(q, "title"));
+            it.addProperty("title", str(q, "title"));   // no style: the app builds Q&A cards from questionItemBean
             it.addProperty("text", kind.equals("answer") ? str(o, "content") : str(o, "text"));
             it.add("thumbnails", list(o, "thumbnails"));
             end = obj("kind", "question", "questionId", str(q, "questionId"), "url", base + "/question/?id=" + str(q, "questionId"));

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.syvibex.mproduct.Model.local.LocalSharePreference;
+import com.syvibex.mproduct.Model.remote.OkHttpController;
 import com.syvibex.mproduct.Utils.SharedPreferenceUtil;
 import com.syvibex.mproduct.UwaWidget.widget.UwaTextInputEditText;
 import com.syvibex.mproduct.View.login.LoginUwaAccountActivity;
@@ -23,6 +24,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import server.LocalServer;
 
 import static org.junit.Assert.assertTrue;
@@ -40,6 +43,16 @@ public class AppTestRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // a request still in flight would reach the next test's server with tokens it doesn't know
+        Dispatcher calls = ReflectionHelpers.<OkHttpClient>getStaticField(OkHttpController.class, "client").dispatcher();
+        calls.cancelAll();
+        for (int i = 0; i < 100 && calls.runningCallsCount() > 0; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         LocalServer.stop();
     }
 
@@ -71,9 +84,10 @@ public class AppTestRule extends ExternalResource {
         return Robolectric.buildActivity(expected, next[0]).setup().get();
     }
 
-    /** Signs a seed account in through the app's own password screen (after the user agreed), and forgets the home screen it starts. */
+    /** Signs a seed account in through the app's own password screen, from a signed-out store (after the user agreed), and forgets the home screen it starts. */
     public static void signIn(String account) {
         Application app = RuntimeEnvironment.getApplication();
+        LocalSharePreference.clearAll();
         LocalSharePreference.saveUserAgree(true);
         Intent intent = new Intent(app, LoginUwaAccountActivity.class).putExtra(app.getString(R.string.intent_name_Login_Account), account);
         LoginUwaAccountActivity login = Robolectric.buildActivity(LoginUwaAccountActivity.class, intent).setup().get();

@@ -10,7 +10,7 @@ public class LimitBean {
     @SerializedName("times")
     private Integer times;
     @SerializedName("type")
-    private String type;
+    private Integer type;
 
     public Integer getDays() {
         return days;
@@ -24,7 +24,7 @@ public class LimitBean {
         return times;
     }
 
-    public String getType() {
+    public Integer getType() {
         return type;
     }
 }
