@@ -38,7 +38,7 @@ final class Edu {
         });
         on("GET", "/frontend/v/lesson/detail", Env.S, OPEN, r -> {
             JsonObject l = openLesson(r.s("id"), r.viewer());
-            return obj("lessonId", str(l, "id"), "courseId", str(l, "courseId"), "fileUrl", str(l, "videoUrl"), "videoUrl", str(l, "videoUrl"),
+            return obj("lessonId", str(l, "id"), "courseId", str(l, "courseId"), "fileUrl", new JsonArray(), "videoUrl", str(l, "videoUrl"),
                     "videos", arr(List.of(obj("videoId", "v" + str(l, "id")))));
         });
         on("GET", "/video/player", Env.R, OPEN, r -> {
@@ -111,7 +111,7 @@ final class Edu {
             for (JsonObject t : reversedTrades(r.uid())) {
                 JsonObject c = course(list(t, "courseIds").get(0).getAsString());
                 l.add(obj("id", str(t, "tradeNumber"), "tradeNumber", str(t, "tradeNumber"), "courseTitle", str(c, "title"),
-                        "createTime", str(t, "createTime"), "paymentStatus", num(t, "paymentStatus"), "priceTotal", dbl(t, "amount")));
+                        "createTime", str(t, "createTime"), "paymentStatus", num(t, "paymentStatus"), "priceTotal", cents(dbl(t, "amount"))));
             }
             int limit = Math.max(1, r.i("limit", 10));
             return obj("orderList", slice(l, Math.max(0, r.i("offset", 0)) * limit, limit));
@@ -151,7 +151,7 @@ final class Edu {
         on("GET", "/zaili/v1/ordering/package/query", Env.R, USER, r -> {
             JsonObject t = myTrade(r, r.s("orderNum"));
             return obj("orderTime", str(t, "createTime"), "orderWay", str(t, "payWay"), "paymentStatus", num(t, "paymentStatus"),
-                    "orderPrice", dbl(t, "amount"), "tradeOrder", str(t, "tradeNumber"));
+                    "orderPrice", cents(dbl(t, "amount")), "tradeOrder", str(t, "tradeNumber"));
         });
         onPrefix("PUT", "/frontend/v/trade/cancelForApp", Env.R, USER, r -> {
             JsonObject t = myTrade(r, r.tail.isEmpty() ? r.s("tradeNumber") : r.tail);
@@ -363,6 +363,9 @@ final class Edu {
 
     static String money(double d) { return String.format("%.2f", d); }
 
+    /** The app reads the edu course prices given as numbers in fen. */
+    static long cents(double yuan) { return Math.round(yuan * 100); }
+
     static JsonObject lesson(String id) {
         for (JsonObject c : rows("courses")) {
             for (JsonElement e : list(c, "lessons")) {
@@ -406,7 +409,7 @@ final class Edu {
         List<JsonObject> l = new ArrayList<>();
         int type = r.i("type", 0);
         for (JsonObject c : rows("courses")) {
-            if (type > 0 && num(c, "category") != type) continue;
+            if (type == 1 && !purchased(r.viewer(), str(c, "id"))) continue;   // 1: my courses, 2: all
             if (r.s("courseId") != null && !r.s("courseId").equals(str(c, "id"))) continue;
             l.add(obj("id", num(c, "id"), "title", str(c, "title"), "summary", str(c, "summary"), "appLogo", str(c, "appLogo"),
                     "category", num(c, "category"), "categoryName", str(c, "categoryName"), "lessonCount", list(c, "lessons").size(),
@@ -426,8 +429,8 @@ final class Edu {
             lessons.add(obj("id", num(l, "id"), "title", str(l, "title"), "free", bool(l, "free") ? 1 : 0, "url", base + "/page/lesson/" + str(l, "id")));
         }
         JsonObject o = pick(c, "id", "title", "summary", "appLogo", "appBanner", "appIntroduction", "type", "teacher", "tags", "difficulty", "engines");
-        o.addProperty("price", dbl(c, "price"));
-        o.addProperty("discount", dbl(c, "discount"));
+        o.addProperty("price", cents(dbl(c, "price")));
+        o.addProperty("discount", cents(dbl(c, "discount")));
         o.addProperty("purchased", purchased(uid, str(c, "id")));
         o.addProperty("buyNum", str(c, "buyNum"));
         o.addProperty("meetingPeriodCourses", false);
@@ -439,8 +442,8 @@ final class Edu {
 
     static JsonObject catalogue(JsonObject c, String uid) {
         JsonObject o = pick(c, "id", "title", "summary", "appLogo", "appBanner", "appIntroduction", "type", "tags", "engines", "difficulty");
-        o.addProperty("price", money(dbl(c, "price")));
-        o.addProperty("discount", money(dbl(c, "discount")));
+        o.addProperty("price", cents(dbl(c, "price")));
+        o.addProperty("discount", cents(dbl(c, "discount")));
         o.addProperty("purchased", purchased(uid, str(c, "id")));
         o.addProperty("lessonCount", String.valueOf(list(c, "lessons").size()));
         o.addProperty("buyNum", str(c, "buyNum"));
@@ -549,7 +552,7 @@ final class Edu {
         for (JsonElement id : list(k, "courseIds")) {
             JsonObject c = course(id.getAsString());
             a.add(obj("courseId", num(c, "id"), "courseTitle", str(c, "title"), "courseIntroduce", str(c, "summary"), "courseCoverUrl", str(c, "appLogo"),
-                    "coursePrice", price(c), "ifPay", purchased(r.viewer(), str(c, "id")), "ifChoose", chosen(r, m).contains(str(c, "id")),
+                    "coursePrice", cents(price(c)), "ifPay", purchased(r.viewer(), str(c, "id")), "ifChoose", chosen(r, m).contains(str(c, "id")),
                     "difficulty", num(c, "level"), "chapterNum", list(c, "lessons").size()));
         }
         return a;

@@ -211,7 +211,8 @@ public final class LocalServer {
                     String edu = clean(r.h.getFirst("x-secure-api-edu-auth"));
                     if (route.env == Env.E && edu != null && !uid.equals(EDU_TOKENS.get(edu))) throw expired();
                     // the "/v1/edu" calls that act for a user also need the edu token of GET_EDU_TOKEN
-                    if (route.auth == USER && edu == null && r.path.startsWith("/v1/edu/")) throw expired();
+                    // (not the comment calls: the app's ApiServer client sends them with the login cookie only)
+                    if (route.auth == USER && edu == null && r.path.startsWith("/v1/edu/") && !r.path.equals("/v1/edu/comment")) throw expired();
                 }
                 if (route.auth == USER && r.user == null) throw expired();
             }

@@ -17,7 +17,6 @@ public class CommentItemModel implements CommentItemProviderInterface {
     private int viewType = FIRST_RECOMMEND_TYPE;
     // 当前用户是否为管理员
     private boolean adminView = false;
-    private boolean deletable = false;
 
     public Integer getCommentId() {
         return commentId;
@@ -111,6 +110,6 @@ public class CommentItemModel implements CommentItemProviderInterface {
     }
 
     public void setDeletable(boolean deletable) {
-        this.deletable = deletable;
+        this.adminView = deletable;
     }
 }
