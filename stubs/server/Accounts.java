@@ -209,8 +209,8 @@ final class Accounts {
         JsonObject panes = obj("panes", arr(List.of(obj("items", new JsonArray()), obj("items", db.get("launcherItems")))));
         JsonObject badges = obj("badgeList", new JsonArray(), "endpoint", null, "endPoint", null);
         return obj("isAdmin", bool(u, "admin"), "userId", uid, "userName", str(u, "name"), "userAvatar", str(u, "avatar"),
-                "account", str(u, "account"), "subscriberCount", String.valueOf(rows("follows", "to", uid).size()),
-                "subscribedChannelCount", String.valueOf(rows("follows", "from", uid).size()),
+                "account", str(u, "account"), "subscriberCount", String.valueOf(rows("follows", "from", uid).size()),
+                "subscribedChannelCount", String.valueOf(rows("follows", "to", uid).size()),
                 "totalPoints", str(u, "totalPoints"), "couponNum", String.valueOf(list(u, "coupons").size()),
                 "interestTags", Content.tags(list(u, "tagIds")), "badgeInfo", badges,
                 "learningObject", learning, "learningObjectBean", learning, "launcherPanes", panes, "launcherPanesBean", panes,
@@ -223,8 +223,8 @@ final class Accounts {
         List<JsonObject> projects = new ArrayList<>();
         for (JsonElement e : list(u, "projects")) if (bool(e.getAsJsonObject(), "displayed") || uid.equals(r.viewer())) projects.add(e.getAsJsonObject());
         int content = rows("articles", "userId", uid).size() + rows("questions", "userId", uid).size();
-        return obj("channelId", channelId(u), "avatar", str(u, "avatar"), "subscribedChannelCount", String.valueOf(rows("follows", "from", uid).size()),
-                "subscribeCount", String.valueOf(rows("follows", "to", uid).size()), "pubContentCount", String.valueOf(content),
+        return obj("channelId", channelId(u), "avatar", str(u, "avatar"), "subscribedChannelCount", String.valueOf(rows("follows", "to", uid).size()),
+                "subscribeCount", String.valueOf(rows("follows", "from", uid).size()), "pubContentCount", String.valueOf(content),
                 "projectCount", String.valueOf(list(u, "projects").size()), "projectViewCount", String.valueOf(projects.size()),
                 "projects", arr(projects), "title", str(u, "name"), "descriptionText", str(u, "descriptionText"),
                 "backgroundImg", str(u, "backgroundImg"), "myself", uid.equals(r.viewer()), "follow", LocalServer.follows(r.viewer(), uid),
@@ -258,7 +258,9 @@ final class Accounts {
         int month = 0;
         for (JsonElement d : list(u, "checkins")) if (d.getAsString().startsWith(today().substring(0, 7))) month++;
         JsonArray bonus = new JsonArray();
-        bonus.add(obj("checkCount", 7, "rewardPoints", "20"));
+        bonus.add(obj("checkCount", 10, "rewardPoints", "2"));
+        bonus.add(obj("checkCount", 15, "rewardPoints", "5"));
+        bonus.add(obj("checkCount", 20, "rewardPoints", "8"));
         return obj("bonus", bonus, "canCheck", !checkedToday(u), "checkCode", 0, "checkCountMonthly", month,
                 "checkMessage", checkedToday(u) ? "今日已签到" : "签到可获得5积分", "checked", checkedToday(u),
                 "rewardBonus", new JsonArray(), "rewardPoints", 5, "rewardPointsMonthly", month * 5);

@@ -171,7 +171,7 @@ final class Content {
         });
         on("POST", "/zaili/v1/project", Env.R, USER, r -> {
             if (r.s("title") == null) throw fail(20004, "请填写项目名称");
-            JsonObject p = r.copy(obj("id", id("pj"), "status", "normal", "displayed", true), "title", "icon", "introduction", "status", "displayed");
+            JsonObject p = r.copy(obj("id", id("pj"), "status", "0", "displayed", true), "title", "icon", "introduction", "status", "displayed");
             list(r.me(), "projects").add(p);
             return obj("id", str(p, "id"));
         });
@@ -189,7 +189,7 @@ final class Content {
                 boolean known = false;
                 for (JsonElement e : list(r.me(), "projects")) if (str(e.getAsJsonObject(), "title").equals(str(p, "title"))) known = true;
                 if (!known) { list(r.me(), "projects").add(obj("id", id("pj"), "title", str(p, "title"), "icon", str(p, "icon"),
-                        "introduction", str(p, "introduction"), "status", "normal", "displayed", true)); added++; }
+                        "introduction", str(p, "introduction"), "status", "0", "displayed", true)); added++; }
             }
             return obj("importMsg", added == 0 ? "没有可导入的项目" : "导入成功", "importNumber", String.valueOf(added), "updateNumber", "0");
         });

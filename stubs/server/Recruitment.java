@@ -76,6 +76,7 @@ final class Recruitment {
             JsonObject scale = find("scales", "scaleId", str(rec, "scaleId"));
             rec.addProperty("scaleName", str(scale, "scaleName"));
             rec.addProperty("checkStatus", str(rec, "licenseUrl") == null ? 0 : 1);
+            r.me().addProperty("identity", 1);
             return obj("recruitId", "rc" + r.uid());
         });
         on("GET", "/recruit/user/recruit/simple", Env.R, USER, r -> {
@@ -203,6 +204,14 @@ final class Recruitment {
                 JsonObject x = r.copy(sub(r.me(), "expect"), "userName", "jobStatus", "positionName", "postCategoryId", "postCategoryName",
                         "provinceId", "provinceName", "cityId", "cityName", "salaryMin", "salaryMax", "salaryNum");
                 if (r.s("phoneNum") != null) x.addProperty("phoneNumber", r.s("phoneNum"));
+                // the first expectation registers the job seeker (the choice screen sends nothing)
+                if (!r.me().has("employee")) {
+                    JsonObject e = sub(r.me(), "employee");
+                    if (r.s("userName") != null) e.addProperty("name", r.s("userName"));
+                    if (r.s("phoneNum") != null) e.addProperty("phone", r.s("phoneNum"));
+                    e.addProperty("avatarUrl", r.me().has("avatar") ? str(r.me(), "avatar") : "");
+                }
+                r.me().addProperty("identity", 2);
                 return null;
             });
         }
@@ -532,6 +541,7 @@ final class Recruitment {
         JsonObject company = find("companies", "userId", str(j, "senderId"));
         JsonObject o = j.deepCopy();
         o.addProperty("recruitId", "rc" + str(j, "senderId"));
+        o.addProperty("provinceName", str(find("cities", "cityId", str(j, "regionId")), "provinceName"));
         o.addProperty("recruitName", str(rec, "name"));
         o.addProperty("recruitDuty", str(rec, "duty"));
         o.addProperty("companyName", str(rec, "companyName"));

@@ -59,8 +59,8 @@ public class AccountFragmentTest {
         View v = tab.requireView();
         assertEquals("林一", text(v, R.id.uer_name));
         assertEquals("13800000001", text(v, R.id.uer_account));
-        assertEquals("0", text(v, R.id.user_focus_num));
-        assertEquals("1", text(v, R.id.focus_user_num));
+        assertEquals("1", text(v, R.id.user_focus_num));
+        assertEquals("0", text(v, R.id.focus_user_num));
         assertEquals("1", text(tile(tab, R.id.user_account_list_layout, "优惠券"), R.id.user_account_list_item_count_text));
         v.findViewById(R.id.account_setting).performClick();
         assertEquals(AgreementListActivity.class.getName(), nextStarted(tab.requireActivity()).getComponent().getClassName());

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.syvibex.mproduct.Base.BaseMVP.BasePresenter.InjectPresenter;
 import com.syvibex.mproduct.Base.BaseMVP.BaseView.BaseFragment;
@@ -109,8 +110,40 @@ public class BossMainFragment2 extends BaseFragment {
             addPage(titles, fragments, "邀请", new BossMainInviteResumeListFragment());
             UwaViewPager viewPager = view.findViewById(R.id.recruitment_main_item_pager);
             viewPager.setAdapter(new UwaViewPagerAdapter(getChildFragmentManager(), titles, fragments));
-            ((UwaTabLayout) view.findViewById(R.id.recruitment_main_item_tab)).setupWithViewPager(viewPager);
+            UwaTabLayout tabLayout = view.findViewById(R.id.recruitment_main_item_tab);
+            tabLayout.setupWithViewPager(viewPager);
+            // a list loads when its tab is shown: the first one now, the others when selected
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                @Override
+                public void onTabSelected(TabLayout.Tab tab) {
+                    refreshList(fragments.get(tab.getPosition()));
+                }
+
+                @Override
+                public void onTabUnselected(TabLayout.Tab tab) {
+                }
+
+                @Override
+                public void onTabReselected(TabLayout.Tab tab) {
+                    refreshList(fragments.get(tab.getPosition()));
+                }
+            });
+            refreshList(fragments.get(0));
             return view;
+        }
+
+        private static void refreshList(Fragment fragment) {
+            if (fragment instanceof BossMainRecommendResumeListFragment) {
+                ((BossMainRecommendResumeListFragment) fragment).refreshListContent();
+            } else if (fragment instanceof BossMainFocusResumeListFragment) {
+                ((BossMainFocusResumeListFragment) fragment).refreshListContent();
+            } else if (fragment instanceof BossWatchedResumeListFragment) {
+                ((BossWatchedResumeListFragment) fragment).refreshListContent();
+            } else if (fragment instanceof BossMainDeliverResumeListFragment) {
+                ((BossMainDeliverResumeListFragment) fragment).refreshListContent();
+            } else if (fragment instanceof BossMainInviteResumeListFragment) {
+                ((BossMainInviteResumeListFragment) fragment).refreshListContent();
+            }
         }
 
         private void addPage(ArrayList<CharSequence> titles, ArrayList<Fragment> fragments, String title, Fragment fragment) {

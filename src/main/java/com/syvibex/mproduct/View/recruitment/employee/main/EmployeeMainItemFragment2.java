@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.tabs.TabLayout;
 import com.syvibex.mproduct.Base.BaseMVP.BasePresenter.InjectPresenter;
 import com.syvibex.mproduct.Base.BaseMVP.BaseView.BaseFragment;
 import com.syvibex.mproduct.Base.BaseTabViewPagerView.UwaTabLayout;
@@ -32,6 +33,23 @@ public class EmployeeMainItemFragment2 extends BaseFragment {
         tabLayout.setupWithViewPager(viewPager);
         String postId = getArguments() == null ? "" : getArguments().getString(getString(R.string.bundle_flag_post_id), "");
         presenter.createMainItemPagerData(postId);
+        // a list loads when its tab is shown: the first one now, the others when selected
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                presenter.refreshCurrentFragmentContent(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+                presenter.refreshCurrentFragmentContent(tab.getPosition());
+            }
+        });
+        presenter.refreshCurrentFragmentContent(0);
         return view;
     }
 
