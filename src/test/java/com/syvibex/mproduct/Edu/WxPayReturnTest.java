@@ -62,6 +62,6 @@ public class WxPayReturnTest {
         weChatReturns(BaseResp.ErrCode.ERR_USER_CANCEL);
         EduScreens.settle();
         assertNull(shadowOf(pay).getNextStartedActivity());
-        assertEquals("Payment cancelled", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
     }
 }
