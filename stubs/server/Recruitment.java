@@ -282,7 +282,7 @@ final class Recruitment {
             boolean same = num(x, "decide") == decide;
             x.addProperty("decide", decide);
             if (decide == 3 && rel("sends", j, r.uid()) == null) insert("sends", obj("postId", str(j, "postId"), "userId", r.uid(), "time", now(), "decide", 5));
-            return obj("sameOperate", same ? 1 : 0, "sendStatus", decide == 3 || decide == 5 ? 1 : 0);
+            return obj("sameOperate", same ? 1 : 0, "sendStatus", decide);
         });
         on("GET", "/recruit/user/basic/identity", Env.R, USER, r -> obj("existJobExpect", r.me().has("expect") ? 1 : 0,
                 "existPost", rows("jobs", "senderId", r.uid()).isEmpty() ? 0 : 1, "identity", num(r.me(), "identity")));
@@ -552,7 +552,7 @@ final class Recruitment {
         o.addProperty("userId", num(j, "senderId"));
         o.addProperty("collectStatus", rel("postCollects", j, viewer) != null ? 1 : 0);
         o.addProperty("sendStatus", rel("sends", j, viewer) != null ? 1 : 0);
-        o.addProperty("first", rows("chats", "userId", viewer).isEmpty() ? 1 : 0);
+        o.addProperty("first", rows("chats", "userId", viewer).isEmpty() ? 0 : 1);
         return o;
     }
 
@@ -576,7 +576,7 @@ final class Recruitment {
         res.addProperty("expectPostCategoryId", str(sub(seeker, "expect"), "postCategoryId"));
         res.addProperty("expectPostCategoryName", str(sub(seeker, "expect"), "postCategoryName"));
         res.addProperty("emUsername", em(seekerId));
-        return obj("top", sub(r.me(), "topParam").has(em(other)) ? 1 : 0, "block", blocked(j, r.uid(), em(other)) ? 1 : 0, "first", first ? 1 : 0,
+        return obj("top", sub(r.me(), "topParam").has(em(other)) ? 1 : 0, "block", blocked(j, r.uid(), em(other)) ? 1 : 0, "first", first ? 0 : 1,
                 "firstTime", send == null ? "" : str(send, "time"), "resumeSendStatus", send == null ? 0 : 1,
                 "resumeReply", find("replies", "key", "resume" + str(j, "postId") + "r" + seekerId) == null ? -1 : 1,
                 "postReply", find("replies", "key", "post" + str(j, "postId") + "r" + seekerId) == null ? -1 : 1,
@@ -584,15 +584,17 @@ final class Recruitment {
     }
 
     static boolean blocked(JsonObject j, String uid, String em) {
-        for (JsonObject b : rows("blocks", "userId", uid)) if (em.equals(str(b, "em")) && str(j, "postId").equals(str(b, "postId"))) return true;
+        for (JsonObject b : rows("blocks", "userId", uid)) if (em.equals(str(b, "em"))) return true;
         return false;
     }
 
+    /** The app names only the chat partner (no postId), so a block holds for the pair of users. */
     static Object block(Req r, boolean on) {
-        JsonObject j = job(r.s("postId"));
         String em = r.s("blockEasemobUsername");
-        for (JsonObject b : rows("blocks", "userId", r.uid())) if (String.valueOf(em).equals(str(b, "em")) && str(j, "postId").equals(str(b, "postId"))) delete("blocks", b);
-        if (on) insert("blocks", obj("userId", r.uid(), "em", em, "postId", str(j, "postId")));
+        for (JsonObject b : rows("blocks", "userId", r.uid())) if (String.valueOf(em).equals(str(b, "em"))) delete("blocks", b);
+        if (on) insert("blocks", obj("userId", r.uid(), "em", em));
+        if (r.s("postId") == null) return obj();
+        JsonObject j = job(r.s("postId"));
         String seeker = r.uid().equals(str(j, "senderId")) ? String.valueOf(em).replaceFirst("^em", "") : r.uid();
         return obj("resumeSendStatus", rel("sends", j, seeker) == null ? 0 : 1);
     }

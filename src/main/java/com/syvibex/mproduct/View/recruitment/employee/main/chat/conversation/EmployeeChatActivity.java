@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
 
@@ -58,6 +60,17 @@ public class EmployeeChatActivity extends AbstractBaseUwaRecruitmentFragmentActi
             getSupportFragmentManager().beginTransaction().add(R.id.chat_fragment_container, fragment).commit();
         }
         return view;
+    }
+
+    /**
+     * The chat fills the screen under the bar: the bar's scroll container is stretched to the
+     * window, so the message list gets the height the menus and input bar leave.
+     */
+    @Override
+    protected void addViewToParent(View childrenView) {
+        super.addViewToParent(childrenView);
+        ((LinearLayout.LayoutParams) getLinearLayout().getLayoutParams()).weight = 1;
+        ((ScrollView) getLinearLayout().getParent().getParent()).setFillViewport(true);
     }
 
     public void setRefreshRequest() {
