@@ -167,7 +167,7 @@ final class Accounts {
         on("GET", "/zaili/v1/me/getFavoriteTags", Env.R, USER, r -> obj("items", Content.tags(list(r.me(), "tagIds"))));
         on("POST", "/zaili/v1/me/setFavoriteTags", Env.R, USER, r -> { r.me().add("tagIds", r.a("tagIds")); return null; });
         on("GET", "/zaili/v1/notifications/unview", Env.R, USER, r -> obj("target", r.s("type", "notification"),
-                "count", rows("notifications", "userId", r.uid()).size(), "messageCount", 0));
+                "count", rows("notifications", "userId", r.uid()).size(), "messageCount", num(r.me(), "unreadMessages")));
         on("GET", "/zaili/v1/badge/pop/list", Env.R, USER, r -> obj("dialog", new JsonArray()));
         on("GET", "/c/activity/v1/popup", Env.R, OPEN, r -> obj("items", arr(rows("popups", "scope", r.s("scope", "zailiMobileAppHome")))));
     }

@@ -14,6 +14,7 @@ import com.syvibex.mproduct.Model.remote.OkHttpController;
 import com.syvibex.mproduct.Utils.SharedPreferenceUtil;
 import com.syvibex.mproduct.UwaWidget.widget.UwaTextInputEditText;
 import com.syvibex.mproduct.View.login.LoginUwaAccountActivity;
+import com.syvibex.mproduct.app_state.AppStateManagerHelper;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -43,6 +44,10 @@ public class AppTestRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // the home's status polling and app state would go on into the next test
+        AppStateManagerHelper.getInstance().pauseCheckStatus();
+        AppStateManagerHelper.getInstance().reSetAppState();
+        ReflectionHelpers.setStaticField(AppStateManagerHelper.class, "instance", null);
         // a request still in flight would reach the next test's server with tokens it doesn't know
         Dispatcher calls = ReflectionHelpers.<OkHttpClient>getStaticField(OkHttpController.class, "client").dispatcher();
         calls.cancelAll();

@@ -45,6 +45,7 @@ import com.syvibex.mproduct.UwaWidget.widget.dialog.PostInfoChatDialog;
 import com.syvibex.mproduct.UwaWidget.widget.dialog.position.PostInfoDialog;
 import com.syvibex.mproduct.View.edu.course.UwaWebBannerActivity;
 import com.syvibex.mproduct.View.login.WelcomeUwaActivity;
+import com.syvibex.mproduct.app_state.AppStateManagerHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -149,6 +150,8 @@ public class UwaHomeActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_uwa_home);
         PopupManagerUtilHelper.getInstance().setHomeActivityRefer(this);
         EventBus.getDefault().register(this);
+        AppStateManagerHelper.getInstance().initAppState();
+        AppStateManagerHelper.getInstance().setHomeMyTabObverse(this);
         initTabViewPager();
         presenter.requestCheckUserIdentityAndCreateView();
         presenter.aboutUsrId();
@@ -163,6 +166,23 @@ public class UwaHomeActivity extends BaseFragmentActivity {
             return;
         }
         handleIntent(intent);
+    }
+
+    /**
+     * The unread status is polled while the home is visible (a home that finished in onCreate polls nothing).
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!isFinishing()) {
+            AppStateManagerHelper.getInstance().setHomeVisibility(true);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        AppStateManagerHelper.getInstance().setHomeVisibility(false);
+        super.onPause();
     }
 
     @Override
