@@ -2,13 +2,17 @@ package com.syvibex.mproduct.user_account.question;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.syvibex.mproduct.AppTestRule;
 import com.syvibex.mproduct.Blog.TagView.EditBlogTagsActivity;
+import com.syvibex.mproduct.Model.local.LocalSharePreference;
 import com.syvibex.mproduct.R;
 import com.syvibex.mproduct.View.recruitment.common.chat.report.ReportActivity;
 import com.syvibex.mproduct.user_account.question.content.QuestionContentActivity;
@@ -20,22 +24,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import static com.syvibex.mproduct.AppTestRule.follow;
 import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static com.syvibex.mproduct.Blog.BlogTest.bridge;
 import static com.syvibex.mproduct.Blog.BlogTest.get;
 import static com.syvibex.mproduct.AppTestRule.signIn;
+import static com.syvibex.mproduct.InfoStream.FeedTest.find;
+import static com.syvibex.mproduct.InfoStream.FeedTest.itemOf;
 import static com.syvibex.mproduct.InfoStream.FeedTest.tapItem;
 import static com.syvibex.mproduct.InfoStream.FeedTest.waitText;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BQ-4..BQ-9: a question asked from the guide (with a tag), answered, and reported from its page. */
+/** BQ-4..BQ-9: a question asked from the guide (with a tag), answered, its answers liked/accepted/deleted, closed and deleted from its menu, and reported from its page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
 public class QuestionTest {
     @Rule public AppTestRule app = new AppTestRule();
 
@@ -87,5 +101,78 @@ public class QuestionTest {
         tapItem(report.getWindow().getDecorView(), "广告");
         waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void ownerLikesAcceptsAndDeletesAnswers() {
+        signIn("13800000001");
+        post("/zaili/v1/question/createAnswer", "{\"questionId\":\"q1\",\"text\":\"我自己的补充\"}");
+        QuestionContentActivity page = open("q1");
+        View root = page.getWindow().getDecorView();
+        itemOf(waitText(root, "用 Profiler")).findViewById(R.id.imageView83).performClick();
+        waitFor(() -> "1".equals(((TextView) itemOf(find(root, "用 Profiler")).findViewById(R.id.textView151)).getText().toString()));
+        assertTrue(get("/zaili/v1/question/listAnswers?questionId=q1").contains("\"likeCount\":1,\"liked\":true"));
+
+        itemOf(find(root, "用 Profiler")).findViewById(R.id.imageView84).performClick();
+        tapItem(latestDialog(), "采纳");
+        waitFor(() -> itemOf(find(root, "用 Profiler")).findViewById(R.id.imageView85).getVisibility() == View.VISIBLE);
+        assertTrue(get("/zaili/v1/question/listAnswers?questionId=q1").contains("\"accepted\":true"));
+        assertTrue(get("/zaili/v1/question/watch?questionId=q1").contains("\"solved\":true"));
+
+        itemOf(find(root, "我自己的补充")).findViewById(R.id.imageView84).performClick();
+        View menu = latestDialog();
+        assertNull(find(menu, "采纳"));   // already solved
+        tapItem(menu, "删除");
+        waitFor(() -> find(root, "我自己的补充") == null);
+        assertFalse(get("/zaili/v1/question/listAnswers?questionId=q1").contains("我自己的补充"));
+    }
+
+    @Test
+    public void questionMenuLocksAndDeletes() {
+        signIn("13800000003");   // admin: may close another's question, not delete it
+        QuestionContentActivity page = open("q1");
+        page.findViewById(R.id.ext_right_image).performClick();
+        View menu = latestDialog();
+        assertNull(find(menu, "删除"));
+        tapItem(menu, "关闭");
+        waitFor(page::isFinishing);
+        assertTrue(get("/zaili/v1/question/watch?questionId=q1").contains("\"locked\":true"));
+
+        signIn("13800000001");
+        QuestionContentActivity mine = open("q1");
+        mine.findViewById(R.id.ext_right_image).performClick();
+        tapItem(latestDialog(), "删除");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.square_dialog_message_sure).performClick();
+        waitFor(() -> "动态删除成功".equals(ShadowToast.getTextOfLatestToast()) && mine.isFinishing());
+        assertTrue(get("/zaili/v1/question/watch?questionId=q1").contains("问题不存在"));
+    }
+
+    static QuestionContentActivity open(String id) {
+        AppCompatActivity start = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        QuestionContentActivity.launcherActivity(start, id, "");
+        QuestionContentActivity page = follow(start, QuestionContentActivity.class);
+        waitText(page.getWindow().getDecorView(), "Unity 中 GC 频繁怎么办");
+        waitFor(() -> page.findViewById(R.id.question_content_web) != null);
+        WebView web = page.findViewById(R.id.question_content_web);   // the page's content has loaded: the answers follow
+        shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
+        return page;
+    }
+
+    static View latestDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** A POST to the stand-in server as the signed-in user. */
+    static void post(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("uwa.api.host") + path).openConnection();
+            c.setRequestProperty("Cookie", "uwa_login_token=" + LocalSharePreference.getLoginToken());
+            c.setDoOutput(true);
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("answerId"));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
