@@ -44,11 +44,14 @@ public class FeedTest {
     }
 
     @Test
-    public void followFeedShowsFollowedPostsOrRecommendsCreatorsToFollow() {
+    public void followFeedShowsFollowedPosts() {
         View feed = openFeed("13800000001");
         tapItem(feed, "关注");
         waitText(feed, "DrawCall 合批实践");   // 1001 follows 1003, the author of a1
+    }
 
+    @Test
+    public void followFeedRecommendsCreatorsToFollow() {
         View other = openFeed("13800000004");   // follows nobody: the recommended creators
         tapItem(other, "关注");
         TextView name = waitText(other, "赵老师");

@@ -357,11 +357,12 @@ public class UwaHomePresenter extends BasePresenter<UwaHomeActivity, UwaHomeMode
             public void onSuccess(CheckUserIdentityApi.CheckUserIdentityResultBean successData) {
                 controlViewDismissLoadingDialog();
                 if (successData != null) {
-                    userIdentityBean = successData;
                     if(getView() != null) {
                         getView().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // known on the UI thread only with its page: a chat push waits for both
+                                userIdentityBean = successData;
                                 replaceRecruitmentMainFragment();
                             }
                         });
