@@ -2,14 +2,19 @@
 // libraries load only on Android and which needs the Easemob chat server: the SDK entry point.
 // Login takes the user name and token the app gets from its own server; there is no chat server
 // to check the token, so any non-empty token logs the user in. Messages travel in memory between
-// the users' conversations in this process (see EMChatManager).
+// the users' conversations in this process (see EMChatManager). No other device can sign the
+// user in elsewhere: a test's call to disconnect plays the server, telling the connection listeners.
 package com.hyphenate.chat;
 
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMConnectionListener;
 import com.hyphenate.util.EMLog;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMClient {
     // error codes of com.hyphenate.EMError
@@ -26,6 +31,7 @@ public class EMClient {
 
     private final EMChatManager chatManager = new EMChatManager();
     private final EMContactManager contactManager = new EMContactManager();
+    private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
     private EMOptions options;
     private String currentUser;
 
@@ -78,6 +84,19 @@ public class EMClient {
 
     public synchronized boolean isLoggedInBefore() {
         return currentUser != null;
+    }
+
+    public void addConnectionListener(EMConnectionListener listener) {
+        connectionListeners.add(listener);
+    }
+
+    /** The server's part: tells the connection listeners the connection ended, with its EMError code. */
+    public void disconnect(int errorCode) {
+        EMChatManager.post(() -> {
+            for (EMConnectionListener listener : connectionListeners) {
+                listener.onDisconnected(errorCode);
+            }
+        });
     }
 
     public EMChatManager chatManager() {

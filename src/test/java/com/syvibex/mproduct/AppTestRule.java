@@ -129,6 +129,7 @@ public class AppTestRule extends ExternalResource {
         ReflectionHelpers.setField(im, "chatManager", new EMChatManager());
         ReflectionHelpers.setField(im, "contactManager", new EMContactManager());
         ReflectionHelpers.setField(im, "options", null);
+        ReflectionHelpers.<java.util.List<?>>getField(im, "connectionListeners").clear();
     }
 
     private static void cancelTimer(Object owner, String field) {

@@ -5,6 +5,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.hyphenate.EMError;
+import com.hyphenate.chat.EMClient;
 import com.syvibex.mproduct.AppTestRule;
 import com.syvibex.mproduct.Model.local.LocalSharePreference;
 import com.syvibex.mproduct.R;
@@ -28,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** LA-1..LA-4, LA-7, HI-1: the app's start, consent, signing in with phone and password, the home screen, an expired session. */
+/** LA-1..LA-4, LA-7, HI-1: the app's start, consent, signing in with phone and password, the home screen, an expired session, a login elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
 
@@ -104,5 +106,19 @@ public class LoginFlowTest {
         follow(home, WelcomeUwaActivity.class);
         assertNull(LocalSharePreference.getLoginToken());
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** LA-7: the IM reports the account signed in on another device; the welcome screen says so and the tokens are gone. */
+    @Test
+    public void loginOnAnotherDeviceReturnsToWelcome() {
+        AppTestRule.signIn("13800000001");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        UwaHomeActivity home = follow(splash, UwaHomeActivity.class);
+        EMClient.getInstance().disconnect(EMError.USER_LOGIN_ANOTHER_DEVICE);
+        follow(home, WelcomeUwaActivity.class);
+        assertEquals("您的账号在另一台设备上登录，当前设备已退出登录状态。",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_message)).getText().toString());
+        assertNull(LocalSharePreference.getLoginToken());
+        assertNull(LocalSharePreference.getEduToken());
     }
 }

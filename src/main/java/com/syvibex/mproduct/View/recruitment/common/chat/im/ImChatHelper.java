@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -56,7 +58,7 @@ public class ImChatHelper {
     /**
      * The app key comes from the EASEMOB_APPKEY manifest metadata. Command messages that carry a
      * notice (em_notification) are shown as local notifications, and each new message refreshes
-     * the home unread dot.
+     * the home unread dot. A login of the account on another device signs this one out.
      */
     public void init(BaseApplication application) {
         if (context != null) {
@@ -78,6 +80,18 @@ public class ImChatHelper {
                     if (message.ext().containsKey("em_notification")) {
                         ImReceiverHelper.localCmdMessageNotification(message, context);
                     }
+                }
+            }
+        });
+        EMClient.getInstance().addConnectionListener(new EMConnectionListener() {
+            @Override
+            public void onConnected() {
+            }
+
+            @Override
+            public void onDisconnected(int errorCode) {
+                if (errorCode == EMError.USER_LOGIN_ANOTHER_DEVICE) {
+                    BaseApplication.setNeedLogout(true);
                 }
             }
         });
