@@ -3,10 +3,15 @@ package com.syvibex.mproduct.app_state;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.syvibex.mproduct.AppTestRule;
+import com.syvibex.mproduct.Presenter.home.UwaHomePresenter;
 import com.syvibex.mproduct.R;
+import com.syvibex.mproduct.Utils.DateUtil;
 import com.syvibex.mproduct.View.center.AccountFragment;
 import com.syvibex.mproduct.View.home.UwaHomeActivity;
+import com.syvibex.mproduct.View.loading.SplashActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -15,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static com.syvibex.mproduct.AppTestRule.follow;
 import static com.syvibex.mproduct.AppTestRule.signIn;
 import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static com.syvibex.mproduct.user_account.UserPagesTest.serverUser;
@@ -47,5 +53,22 @@ public class UnreadStatusTest {
 
         controller.resume();
         waitFor(() -> badge.getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void myTabDotShowsUntilMessagesReadAndSignInViewed() {
+        signIn("13800000003");
+        UwaHomeActivity home = follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), UwaHomeActivity.class);
+        TabLayout.Tab myTab = home.getTabLayout().getTabAt(UwaHomePresenter.userCenterTabPosition);
+        View dot = myTab.getCustomView().findViewById(R.id.uwa_home_tab_red_point);
+        waitFor(() -> dot.getVisibility() == View.VISIBLE);
+
+        // messages read and checked in today: the account tab, shown again, reads the sign-in as viewed
+        serverUser("1003").addProperty("unreadMessages", 0);
+        JsonArray checkins = new JsonArray();
+        checkins.add(DateUtil.getTodayDate("yyyy-MM-dd"));
+        serverUser("1003").add("checkins", checkins);
+        myTab.select();
+        waitFor(() -> dot.getVisibility() == View.GONE);
     }
 }

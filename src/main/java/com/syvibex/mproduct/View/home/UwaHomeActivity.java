@@ -45,13 +45,17 @@ import com.syvibex.mproduct.UwaWidget.widget.dialog.PostInfoChatDialog;
 import com.syvibex.mproduct.UwaWidget.widget.dialog.position.PostInfoDialog;
 import com.syvibex.mproduct.View.edu.course.UwaWebBannerActivity;
 import com.syvibex.mproduct.View.login.WelcomeUwaActivity;
+import com.syvibex.mproduct.app_state.AppDataStateModel;
 import com.syvibex.mproduct.app_state.AppStateManagerHelper;
+import com.syvibex.mproduct.base_mvvm.state.LiveState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * 首页: four bottom tabs (精选 / 学堂 / 招聘 / 我的) built by UwaHomePresenter. Launch links, push
@@ -217,12 +221,17 @@ public class UwaHomeActivity extends BaseFragmentActivity {
         viewPager.setAdapter(presenter.getViewpagerAdapter(getSupportFragmentManager(), itemTitles, itemFragments));
         // Not refreshed from the adapter: replacing the recruitment page keeps the four tabs and their views.
         tabLayout.setupWithViewPager(viewPager, false);
+        AppDataStateModel appState = AppStateManagerHelper.getInstance().getAppDataStateModel();
+        List<LiveState<Boolean>> redPoints = Arrays.asList(appState.isHomeArticleTabHasRedPont, appState.isHomeEduTabHasRedPont,
+                appState.isHomeRecruitmentTabHasRedPont, appState.isHomeMyTabHasRedPont);
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 View tabView = LayoutInflater.from(this).inflate(R.layout.item_uwa_home_tab, null, false);
                 ((TextView) tabView.findViewById(R.id.uwa_home_tab_title)).setText(itemTitles.get(i));
                 tab.setCustomView(tabView);
+                View redPoint = tabView.findViewById(R.id.uwa_home_tab_red_point);
+                redPoints.get(i).observe(this, show -> redPoint.setVisibility(show ? View.VISIBLE : View.GONE));
                 setTabCheckState(tab, i == 0);
             }
         }
