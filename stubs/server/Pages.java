@@ -1,6 +1,6 @@
 /*
  * Part of the local stand-in backend (see LocalServer): the web pages of UwaWebUrls and the
- * pages the server hands out (lessons, articles, questions), the QR mapping file, images,
+ * pages the server hands out (lessons, articles, questions, the user's messages), the QR mapping file, images,
  * uploaded files and the OSS upload target.
  */
 package server;
@@ -57,6 +57,18 @@ final class Pages {
         if (p.startsWith("/page/course/")) {
             JsonObject c = find("courses", "id", p.substring(13));
             return c == null ? html("课程", "<p>课程不存在</p>") : html(str(c, "title"), "<p>" + esc(str(c, "summary")) + "</p>");
+        }
+        if (p.equals("/page/messages")) {
+            JsonObject u = user(LOGIN_TOKENS.get(String.valueOf(r.s("token"))));
+            if (u == null) return html("消息中心", "<p>请先登录</p>");
+            StringBuilder b = new StringBuilder();
+            for (com.google.gson.JsonElement e : list(u, "notifications")) {
+                JsonObject n = e.getAsJsonObject();
+                b.append("<div class=\"").append(bool(n, "read") ? "read" : "unread").append("\"><h3>").append(esc(str(n, "title")))
+                        .append("</h3><p>").append(esc(str(n, "text"))).append("</p><time>").append(esc(str(n, "time")))
+                        .append("</time><span>").append(bool(n, "read") ? "已读" : "未读").append("</span></div>");
+            }
+            return html("消息中心", b.length() == 0 ? "<p>暂无消息</p>" : b.toString());
         }
         if (p.startsWith("/page/")) return html(p.substring(6), "<p>" + esc(p.substring(6)) + "</p>");
         return text(404, "not found");

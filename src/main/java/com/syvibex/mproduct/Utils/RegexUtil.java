@@ -27,7 +27,12 @@ public class RegexUtil {
     private static String password = "^(?=.*[0-9])(?=.*[a-zA-Z])([a-zA-Z0-9]{8,})$";
     public static String courseInfoInfo = "^((\\n){2}[\u4e00-\u9fa5]{0,}(\\n){1})$";
 
+    /**
+     * Also admits URLs on the host that the "uwa.api.host" setting points the app at, when it is set.
+     */
     public static boolean checkEduUrl(String value) {
+        String host = System.getProperty("uwa.api.host");
+        if (host != null && value.startsWith(host + "/")) return true;
         Pattern pattern = Pattern.compile(eduUrl);
         Matcher matcher = pattern.matcher(value);
         return matcher.matches();

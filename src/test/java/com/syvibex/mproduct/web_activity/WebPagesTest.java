@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.syvibex.mproduct.Api.InfoStream.EndPoint;
@@ -13,7 +14,9 @@ import com.syvibex.mproduct.Model.local.LocalSharePreference;
 import com.syvibex.mproduct.R;
 import com.syvibex.mproduct.Utils.Helper.EndPointHelper;
 import com.syvibex.mproduct.View.edu.course.UwaWebBannerActivity;
+import com.syvibex.mproduct.View.edu.course.main.CourseMainFragment2;
 import com.syvibex.mproduct.user_account.UserHomePage.UserHomePageActivity;
+import com.youth.banner.Banner;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** WB-1 to WB-3: in-app web pages, the H5 container and the external browser. */
+/** WB-1 to WB-3: in-app web pages (the 学堂 tab's banners too), the H5 container and the external browser. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
@@ -62,7 +65,7 @@ public class WebPagesTest {
         post.invoke(bridge, message);
     }
 
-    static String tokens() {
+    public static String tokens() {
         return "?token=" + LocalSharePreference.getLoginToken() + "&eduToken=" + LocalSharePreference.getEduToken();
     }
 
@@ -76,8 +79,22 @@ public class WebPagesTest {
     @Test
     public void aPageOutsideTheAppsSiteIsNotLoaded() {
         signIn("13800000001");
-        UwaWebBannerActivity page = openWebEndpoint(System.getProperty("uwa.api.host") + "/page/activity");
+        UwaWebBannerActivity page = openWebEndpoint("https://www.example.org/activity");
         assertNull(loaded(page, R.id.url_web_view));
+    }
+
+    /** 学堂 tab -> banner 社区活动: its page, on the host the app is pointed at, loads with the tokens. */
+    @Test
+    public void theCoursesTabsBannerPageLoads() {
+        signIn("13800000001");
+        CourseMainFragment2 tab = AppTestRule.host(new CourseMainFragment2());
+        Banner<?, ?> banner = tab.requireView().findViewById(R.id.uwa_home_banner_pager);
+        waitFor(() -> banner.getAdapter() != null);
+        banner.setCurrentItem(2, false);   // the second banner (the loop puts a copy of the last one first)
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((RecyclerView) banner.getViewPager2().getChildAt(0)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        UwaWebBannerActivity page = follow(tab.requireActivity(), UwaWebBannerActivity.class);
+        assertEquals(System.getProperty("uwa.api.host") + "/page/activity" + tokens(), loaded(page, R.id.url_web_view));
     }
 
     @Test

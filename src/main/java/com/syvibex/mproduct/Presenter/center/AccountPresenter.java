@@ -14,10 +14,10 @@ import com.syvibex.mproduct.View.center.AccountListItemViewModel;
 import com.syvibex.mproduct.View.center.coupon.CouponActivity;
 import com.syvibex.mproduct.View.center.panes.AbsAccountListItem;
 import com.syvibex.mproduct.View.center.purchase.PurchaseActivity;
+import com.syvibex.mproduct.View.edu.course.UwaWebBannerActivity;
 import com.syvibex.mproduct.View.home.UwaHomeActivity;
 import com.syvibex.mproduct.user_account.UserContent.UserContentActivity;
 import com.syvibex.mproduct.user_account.content_collect.ContentCollectActivity;
-import com.syvibex.mproduct.user_account.message_center.MessageCenterActivity;
 import com.syvibex.mproduct.user_account.sign.UserSignActivity;
 
 import java.util.ArrayList;
@@ -88,6 +88,6 @@ public class AccountPresenter extends BasePresenter<AccountFragment, AccountMode
     }
 
     public void goMessageCenterView() {
-        if (getView() != null) MessageCenterActivity.launcherActivity(getView().getActivity());
+        if (getView() != null && viewModel != null) UwaWebBannerActivity.launcherActivity(getView().getActivity(), viewModel.getMessageCenterUrl());
     }
 }

@@ -1,25 +1,28 @@
 package com.syvibex.mproduct.user_account.message_center;
 
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.syvibex.mproduct.AppTestRule;
 import com.syvibex.mproduct.R;
 import com.syvibex.mproduct.View.center.AccountFragment;
+import com.syvibex.mproduct.View.edu.course.UwaWebBannerActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import static com.syvibex.mproduct.AppTestRule.follow;
 import static com.syvibex.mproduct.user_account.UserPagesTest.accountTab;
 import static com.syvibex.mproduct.AppTestRule.signIn;
+import static com.syvibex.mproduct.web_activity.WebPagesTest.loaded;
+import static com.syvibex.mproduct.web_activity.WebPagesTest.tokens;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** MS-1: the message centre, from the account tab's message icon. */
+/** MS-1: the account tab's message icon opens the user's message centre page (messageCenterUrl of the user info). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
 
@@ -31,26 +34,19 @@ public class MessageCenterTest {
         com.syvibex.mproduct.user_account.UserPagesTest.settleRequests();
     }
 
-    static void layOut(RecyclerView tabs) {
-        tabs.measure(View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
-        tabs.layout(0, 0, 6000, 400);
-    }
-
     @Test
-    public void messageCentreOpensWithItsCategoryTabs() {
-        signIn("13800000001");
+    public void messageIconOpensTheUsersMessages() throws Exception {
+        signIn("13800000003");
         AccountFragment tab = accountTab();
         tab.requireView().findViewById(R.id.message_center_img).performClick();
-        MessageCenterActivity centre = follow(tab.requireActivity(), MessageCenterActivity.class);
-        RecyclerView tabs = centre.findViewById(R.id.message_tab_list);
-        layOut(tabs);
-        assertEquals(5, tabs.getAdapter().getItemCount());
-        assertEquals("全部", ((TextView) tabs.getChildAt(0).findViewById(R.id.tab_key)).getText().toString());
-        assertEquals(View.VISIBLE, tabs.getChildAt(0).findViewById(R.id.tab_select_tip).getVisibility());
-
-        tabs.getChildAt(3).performClick();
-        layOut(tabs);
-        assertEquals(View.VISIBLE, tabs.getChildAt(3).findViewById(R.id.tab_select_tip).getVisibility());
-        assertEquals(View.INVISIBLE, tabs.getChildAt(0).findViewById(R.id.tab_select_tip).getVisibility());
+        UwaWebBannerActivity page = follow(tab.requireActivity(), UwaWebBannerActivity.class);
+        String url = loaded(page, R.id.url_web_view);
+        assertEquals(System.getProperty("uwa.api.host") + "/page/messages" + tokens(), url);
+        try (InputStream in = new URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            // the three unread ones the badge counts, and the read one
+            assertEquals(3, html.split("class=\"unread\"").length - 1);
+            assertTrue(html, html.contains("林一 评论了课时「Profiler 基础」：讲得很清楚") && html.contains("林一 关注了你</p><time>2024-01-02 10:00:00</time><span>已读"));
+        }
     }
 }
