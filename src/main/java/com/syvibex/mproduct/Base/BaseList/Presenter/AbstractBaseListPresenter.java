@@ -9,8 +9,8 @@ import com.syvibex.mproduct.Base.BaseMVP.BasePresenter.BasePresenter;
 import com.syvibex.mproduct.Base.BaseMVP2.view.BaseViewInterface2;
 
 /**
- * Presenter of a list view: owns the list adapter A and layout manager L, each built once by the
- * subclass, and loads pages on requestRefreshData / requestLoadMoreData.
+ * Presenter of a list view: owns the list adapter A, built once by the subclass, and a layout manager L
+ * built for each new list view, and loads pages on requestRefreshData / requestLoadMoreData.
  */
 public abstract class AbstractBaseListPresenter<V extends BaseViewInterface2, M extends AbstractBaseModel,
         A extends RecyclerView.Adapter, L extends RecyclerView.LayoutManager> extends BasePresenter<V, M> {
@@ -26,9 +26,7 @@ public abstract class AbstractBaseListPresenter<V extends BaseViewInterface2, M 
     }
 
     public L getListManager(Context context) {
-        if (listManager == null) {
-            listManager = initListManager(context);
-        }
+        listManager = initListManager(context);
         return listManager;
     }
 
