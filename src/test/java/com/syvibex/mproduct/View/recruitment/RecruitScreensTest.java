@@ -1,7 +1,8 @@
 package com.syvibex.mproduct.View.recruitment;
 
 import android.app.Activity;
-import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -54,8 +55,18 @@ public class RecruitScreensTest {
         ViewedJobInfoActivity job = openJobFromList("13800000001", "技术美术");
         job.findViewById(R.id.recruitment_right_image).performClick();
         Rec.toast("收藏成功");
+        waitFor(() -> "立即沟通".equals(shownButtons(job)));
         job.findViewById(R.id.employee_deliver_post_job_button).performClick();
-        waitFor(() -> job.findViewById(R.id.employee_delivered_post_job_button).getVisibility() == View.VISIBLE);
+        waitFor(() -> "已投递".equals(shownButtons(job)));
+    }
+
+    /** The texts of the job page's bottom buttons that show, one state at a time. */
+    private static String shownButtons(Activity page) {
+        ViewGroup bar = page.findViewById(R.id.bottom_button_layout);
+        String shown = "";
+        for (int i = 0; i < bar.getChildCount(); i++)
+            if (bar.getChildAt(i).isShown()) shown += ((TextView) bar.getChildAt(i)).getText();
+        return shown;
     }
 
     @Test

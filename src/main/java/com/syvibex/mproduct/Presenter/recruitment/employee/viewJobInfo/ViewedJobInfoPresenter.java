@@ -358,13 +358,14 @@ public class ViewedJobInfoPresenter extends BasePresenter<ViewedJobInfoActivity,
     }
 
     /**
-     * This currently does nothing beyond the view null check. Callers pass the new invite state, 1
-     * after delivering and 3 after accepting.
+     * Shows the button for the new invite state on the UI thread. Callers pass 1 after delivering
+     * and 3 after accepting.
      */
     private void setButtonBottom(int type){
         if (getView() == null){
             return;
         }
+        getView().runOnUiThread(() -> getView().setShowButton(checkButtonType(type)));
     }
 
     private void setChatButtonBottom(Integer firstType){

@@ -51,15 +51,15 @@ public final class Chats {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
     }
 
-    /** The job seeker's recruitment tab (which stores the seeker's user id), then job postId, then 立即沟通. */
+    /** The job seeker's recruitment tab (which stores the seeker's user id), then job postId, then 立即沟通 (继续沟通 once chatting). */
     static EmployeeChatActivity seekerChat(String postId) {
         signIn(SEEKER);
         Activity tab = AppTestRule.host(new EmployeeMainFragment2()).requireActivity();
         waitFor(() -> LocalSharePreference.getEmployeeUserId() != null);
         ViewedJobInfoActivity.onAction(tab, postId, null, true, true);
         ViewedJobInfoActivity job = skipTo(tab, ViewedJobInfoActivity.class);
-        waitFor(() -> job.findViewById(R.id.chat_to_boss_button).isShown());
-        job.findViewById(R.id.chat_to_boss_button).performClick();
+        waitFor(() -> job.findViewById(R.id.chat_to_boss_button).isShown() || job.findViewById(R.id.chat_continue_button).isShown());
+        job.findViewById(job.findViewById(R.id.chat_to_boss_button).isShown() ? R.id.chat_to_boss_button : R.id.chat_continue_button).performClick();
         EmployeeChatActivity chat = skipTo(job, EmployeeChatActivity.class);
         waitFor(() -> chat.findViewById(R.id.et_sendmessage) != null);
         return chat;

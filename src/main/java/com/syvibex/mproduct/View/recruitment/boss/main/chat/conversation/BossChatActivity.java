@@ -48,6 +48,7 @@ public class BossChatActivity extends AbstractBaseUwaRecruitmentFragmentActivity
         if (chatInfo != null && chatInfo.getResumeChatInfo() != null) {
             titleText.setText(chatInfo.getResumeChatInfo().getUserName());
             Integer userId = chatInfo.getResumeChatInfo().getUserId();
+            rightText.setVisibility(View.VISIBLE);
             rightText.setText("举报");
             rightText.setOnClickListener(v -> {
                 ReportActivity.actionStart(this, userId == null ? null : String.valueOf(userId));

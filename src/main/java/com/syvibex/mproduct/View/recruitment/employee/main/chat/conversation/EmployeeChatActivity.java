@@ -47,6 +47,7 @@ public class EmployeeChatActivity extends AbstractBaseUwaRecruitmentFragmentActi
         if (chatInfo != null && chatInfo.getPostChatInfo() != null) {
             titleText.setText(chatInfo.getPostChatInfo().getRecruitName());
             Integer userId = chatInfo.getPostChatInfo().getPostOwnerId();
+            rightText.setVisibility(View.VISIBLE);
             rightText.setText("举报");
             rightText.setOnClickListener(v -> {
                 ReportActivity.actionStart(this, userId == null ? null : String.valueOf(userId));
