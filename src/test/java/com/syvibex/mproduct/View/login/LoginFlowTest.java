@@ -81,12 +81,23 @@ public class LoginFlowTest {
         }
     }
 
-    /** LA-2: on first use the welcome screen asks for consent; agreeing saves it and starts the SDKs. */
+    /** LA-2: on first use the welcome screen asks for consent; refusing leaves it unsaved and the SDKs off, so the next start asks again; agreeing saves it and starts the SDKs. */
     @Test
-    public void agreeingToThePrivacyPopupSavesConsentAndStartsSdks() {
+    public void privacyPopupRefusesThenAgrees() {
         ReflectionHelpers.setStaticField(SaHelper.class, "isSdkInit", false);
-        Robolectric.buildActivity(WelcomeUwaActivity.class).setup();
+        WelcomeUwaActivity welcome = Robolectric.buildActivity(WelcomeUwaActivity.class).setup().get();
         Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        assertEquals("同意", ((TextView) popup.findViewById(R.id.textView146)).getText().toString());
+        assertEquals("不同意", ((TextView) popup.findViewById(R.id.textView147)).getText().toString());
+        popup.findViewById(R.id.textView147).performClick();
+        assertFalse(popup.isShowing());
+        assertFalse(welcome.isFinishing());
+        assertFalse(LocalSharePreference.getUserAgree());
+        assertFalse(ReflectionHelpers.getStaticField(SaHelper.class, "isSdkInit"));
+
+        Robolectric.buildActivity(WelcomeUwaActivity.class).setup();
+        popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
         popup.findViewById(R.id.textView146).performClick();
         assertFalse(popup.isShowing());
