@@ -155,11 +155,13 @@ final class Accounts {
         });
         on("GET", "/zaili/v1/point/listOrders", Env.R, USER, r -> pageT(r, reversed(list(r.me(), "pointOrders"))));
         on("GET", "/zaili/v1/point/listRank", Env.R, OPEN, r -> {
+            // monthly: the points earned this month in the points history; total: all points earned
+            java.util.function.ToIntFunction<JsonObject> pts = "monthly".equals(r.s("type")) ? Accounts::monthPoints : u -> num(u, "totalPoints");
             List<JsonObject> us = rows("users");
-            us.sort((a, b) -> num(b, "totalPoints") - num(a, "totalPoints"));
+            us.sort((a, b) -> pts.applyAsInt(b) - pts.applyAsInt(a));
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject u : us) l.add(obj("channelId", channelId(u), "channelUserId", str(u, "userId"), "title", str(u, "name"),
-                    "avatar", str(u, "avatar"), "points", str(u, "totalPoints"), "rank", String.valueOf(l.size() + 1)));
+                    "avatar", str(u, "avatar"), "points", String.valueOf(pts.applyAsInt(u)), "rank", String.valueOf(l.size() + 1)));
             return pageT(r, l);
         });
 
@@ -168,7 +170,11 @@ final class Accounts {
         on("POST", "/zaili/v1/me/setFavoriteTags", Env.R, USER, r -> { r.me().add("tagIds", r.a("tagIds")); return null; });
         on("GET", "/zaili/v1/notifications/unview", Env.R, USER, r -> obj("target", r.s("type", "notification"),
                 "count", rows("notifications", "userId", r.uid()).size(), "messageCount", num(r.me(), "unreadMessages")));
-        on("GET", "/zaili/v1/badge/pop/list", Env.R, USER, r -> obj("dialog", new JsonArray()));
+        on("GET", "/zaili/v1/badge/pop/list", Env.R, USER, r -> {   // the user's pending badges, each handed out once
+            JsonArray pending = list(r.me(), "badgePops");
+            r.me().add("badgePops", new JsonArray());
+            return obj("dialog", pending);
+        });
         on("GET", "/c/activity/v1/popup", Env.R, OPEN, r -> obj("items", arr(rows("popups", "scope", r.s("scope", "zailiMobileAppHome")))));
     }
 
@@ -270,6 +276,15 @@ final class Accounts {
         u.addProperty("points", num(u, "points") + n);
         if (n > 0) u.addProperty("totalPoints", num(u, "totalPoints") + n);
         list(u, "pointLog").add(obj("title", title, "points", String.valueOf(n), "createTime", now(), "type", n > 0 ? "earn" : "spend"));
+    }
+
+    static int monthPoints(JsonObject u) {
+        int n = 0;
+        for (JsonElement e : list(u, "pointLog")) {
+            JsonObject p = e.getAsJsonObject();
+            if (num(p, "points") > 0 && String.valueOf(str(p, "createTime")).startsWith(today().substring(0, 7))) n += num(p, "points");
+        }
+        return n;
     }
 
     static List<JsonObject> reversed(JsonArray a) {

@@ -150,7 +150,7 @@ final class Content {
             String k = r.s("keyword");
             for (JsonObject o : all(r)) {
                 String t = str(o, "title");
-                if (k != null && t != null && t.toLowerCase().contains(k.toLowerCase()) && a.size() < r.i("maxResults", 10)) a.add(obj("text", t, "highlight", k));
+                if (k != null && t != null && t.toLowerCase().contains(k.toLowerCase()) && a.size() < r.i("maxResults", 10)) a.add(obj("text", t, "highlight", t.replaceFirst("(?i)(" + java.util.regex.Pattern.quote(k) + ")", "<em>$1</em>")));
             }
             return obj("keywords", a);
         });

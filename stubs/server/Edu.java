@@ -127,7 +127,7 @@ final class Edu {
         });
         on("POST", "/v1/edu/validation/coupon", Env.E, USER, r -> {
             JsonObject c = course(r.s("courseId"));
-            return obj("totalFee", Math.max(0, price(c) - coupon(r.s("cpsCode"), price(c))));
+            return obj("totalFee", cents(Math.max(0, price(c) - coupon(r.s("cpsCode"), price(c)))));
         });
 
         // ---- package orders, basket, coupons (recruitment envelope)
@@ -348,7 +348,7 @@ final class Edu {
                     if (!str(s, "stepId").equals(r.s("stepId"))) continue;
                     JsonObject rich = obj("richTextHeader", str(s, "title"), "richText", obj("text", str(s, "text"), "lineHeight", "1.5", "richStyleTextList", new JsonArray()));
                     return obj("toolbar", obj("title", str(s, "title"), "text", str(s, "durationText")), "traceData", obj("stepId", str(s, "stepId")),
-                            "contents", arr(List.of(obj("textHeader", str(s, "title"), "richCard", obj("title", str(s, "objectives"), "contents", arr(List.of(rich)))))));
+                            "contents", arr(List.of(obj("textHeader", str(s, "title")), obj("richCard", obj("title", str(s, "objectives"), "contents", arr(List.of(rich)))))));
                 }
             }
             throw fail(20001, "学习步骤不存在");

@@ -264,8 +264,9 @@ final class Recruitment {
         on("GET", "/recruit/chat/info/communicate", Env.R, USER, r -> { openJob(r.s("postId")); return null; });
         on("POST", "/recruit/post/collect", Env.R, USER, r -> {
             JsonObject j = job(r.s("postId")), c = rel("postCollects", j, r.uid());
-            if (r.i("collectStatus", 1) == 1 && c == null) insert("postCollects", obj("postId", str(j, "postId"), "userId", r.uid(), "time", now()));
-            if (r.i("collectStatus", 1) == 0 && c != null) delete("postCollects", c);
+            // the app sends the state it shows, and the call flips it
+            if (r.i("collectStatus", 0) == 0 && c == null) insert("postCollects", obj("postId", str(j, "postId"), "userId", r.uid(), "time", now()));
+            if (r.i("collectStatus", 0) == 1 && c != null) delete("postCollects", c);
             return null;
         });
         on("POST", "/recruit/post/send", Env.R, USER, r -> {
@@ -298,8 +299,9 @@ final class Recruitment {
         // ---- company page and products
         on("GET", "/recruit/user/company/page/get", Env.R, OPEN, r -> {
             String uid = r.s("userId") != null ? r.s("userId") : r.uid();
-            JsonObject c = find("companies", "userId", uid);
-            if (c == null) return new JsonObject();
+            JsonObject c = find("companies", "userId", uid), u = user(uid);
+            // no page yet: it starts with the name and scale of the recruiter card
+            if (c == null) return u != null && u.has("recruit") ? pick(u.getAsJsonObject("recruit"), "companyName", "scaleId") : new JsonObject();
             JsonObject o = c.deepCopy();
             JsonArray products = new JsonArray();
             for (JsonElement id : list(c, "companyProductIds")) { JsonObject p = find("products", "productId", id.getAsString()); if (p != null) products.add(p); }
@@ -309,8 +311,9 @@ final class Recruitment {
         for (String path : new String[]{"/recruit/user/company/page/create", "/recruit/user/company/page/update"}) {
             on("POST", path, Env.R, USER, r -> {
                 checkRecruiter(r);
-                JsonObject c = find("companies", "userId", r.uid());
-                if (c == null) c = insert("companies", obj("companyId", id("co"), "userId", r.uid()));
+                JsonObject c = find("companies", "userId", r.uid()), rec = sub(r.me(), "recruit");
+                // a new page starts with the recruiter card's name and scale (the app sends them only when changed)
+                if (c == null) c = insert("companies", obj("companyId", id("co"), "userId", r.uid(), "companyName", rec.get("companyName"), "scaleId", rec.get("scaleId")));
                 r.copy(c, "companyName", "subTitle", "companyAddress", "companyDesc", "logoUrl", "scaleId");
                 if (r.p.has("companyProductIds")) {
                     JsonArray ids = new JsonArray();

@@ -39,6 +39,7 @@ public class KnowledgeTest {
         path.findViewById(R.id.learn_card_button).performClick();
         MissionContentActivity mission = AppTestRule.follow(path, MissionContentActivity.class);
         waitFor(() -> EduScreens.texts(mission).contains("认识 Profiler") && EduScreens.texts(mission).contains("30分钟"));
+        waitFor(() -> EduScreens.texts(mission).contains("打开 Profiler，录制一段游戏。"));   // the step's rich card
     }
 
     @Test

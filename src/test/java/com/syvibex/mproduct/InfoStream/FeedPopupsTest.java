@@ -14,6 +14,8 @@ import com.syvibex.mproduct.Blog.TagView.EditBlogTagsActivity;
 import com.syvibex.mproduct.Edu.Course.Catalogue.CourseCatalogueActivity;
 import com.syvibex.mproduct.R;
 import com.syvibex.mproduct.Utils.Helper.Popup.PopupManagerUtilHelper;
+import com.syvibex.mproduct.View.edu.course.UwaWebBannerActivity;
+import com.syvibex.mproduct.View.home.UwaHomeActivity;
 import com.syvibex.mproduct.user_account.ContentListsTest;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -36,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** HI-5..HI-7: interest tags from the feed's header, the campaign pop-up, a reward pop-up from a page. */
+/** HI-5..HI-7: interest tags from the feed's header, the campaign pop-up and floating entry, reward and badge pop-ups. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class FeedPopupsTest {
@@ -67,6 +69,10 @@ public class FeedPopupsTest {
         popup.findViewById(R.id.image_view_button).performClick();
         Intent course = AppTestRule.nextStarted(home);
         assertEquals(CourseCatalogueActivity.class.getName(), course.getComponent().getClassName());
+        View floating = home.findViewById(R.id.activity_floating_image);   // the floating activity entry
+        waitFor(() -> floating.getVisibility() == View.VISIBLE);
+        floating.performClick();
+        assertEquals(UwaWebBannerActivity.class.getName(), AppTestRule.nextStarted(home).getComponent().getClassName());
         waitFor(() -> !popup.isShowing());
         settle();   // the first pages each asked for pop-ups before it was shown: close what they queued
         for (Dialog d = showing(); d != null; d = showing()) {   // each close shows the next
@@ -81,6 +87,22 @@ public class FeedPopupsTest {
         waitText(home.findViewById(android.R.id.content), "刷新后的新博客");
         settle();
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void pendingBadgeShownOnce() {
+        signIn("13800000004");
+        for (int start = 0; start < 2; start++) {   // the app started twice
+            Robolectric.buildActivity(UwaHomeActivity.class).setup();
+            settle();
+            for (Dialog d = showing(); d != null; d = showing()) {
+                d.dismiss();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        int badges = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.badge_title) != null) badges++;
+        assertEquals(1, badges);
     }
 
     static Dialog showing() {

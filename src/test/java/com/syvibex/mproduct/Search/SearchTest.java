@@ -8,6 +8,7 @@ import com.syvibex.mproduct.AppTestRule;
 import com.syvibex.mproduct.R;
 import com.syvibex.mproduct.Search.fragment.history.SearchHistoryUtils;
 import com.syvibex.mproduct.Search.fragment.recommend.SearchRecommendInfoFragment;
+import com.syvibex.mproduct.Search.fragment.tip.SearchTipFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +45,7 @@ public class SearchTest {
         waitFor(() -> "请输入有效搜索关键字".equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) search.findViewById(R.id.search_edit)).setText("合批");
+        waitText(search.getSupportFragmentManager().findFragmentByTag(SearchTipFragment.class.getName()).requireView(), "DrawCall 合批实践");   // the suggestion: the matching title
         search.findViewById(R.id.textView87).performClick();
         waitText(screen, "DrawCall 合批实践");
         assertEquals(Collections.singletonList("合批"), SearchHistoryUtils.newInstance().get());

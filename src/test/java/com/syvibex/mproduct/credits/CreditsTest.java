@@ -172,12 +172,25 @@ public class CreditsTest {
     @Test
     public void rankingListsUsersByPointsAndOpensTheirPage() {
         signIn("13800000001");
+        UserSignActivity sign = signPage(accountTab());
+        sign.findViewById(R.id.signin_button).performClick();   // 5 points this month
+        waitFor(() -> " 5".equals(text(sign.findViewById(R.id.month_points_tip_view))));
         CreditsDetailActivity detail = detail();
         detail.findViewById(R.id.credits_detail_ranking).performClick();
         CreditsRankingActivity ranking = follow(detail, CreditsRankingActivity.class);
-        RecyclerView list = ranking.findViewById(R.id.base_view_list_type);
-        waitFor(() -> list != null && rowWith(list, R.id.textView116, "赵老师") != null);
-        View first = rowWith(list, R.id.textView116, "赵老师");
+        RecyclerView month = ranking.findViewById(R.id.base_view_list_type);   // 月积分
+        waitFor(() -> month != null && rowWith(month, R.id.textView116, "林一") != null);
+        assertEquals("1", text(rowWith(month, R.id.textView116, "林一").findViewById(R.id.textView117)));
+        assertEquals("5", text(rowWith(month, R.id.textView116, "林一").findViewById(R.id.textView118)));
+
+        row(ranking.findViewById(R.id.base_page_tab_list), 1).performClick();   // 总积分
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            androidx.fragment.app.Fragment total = ranking.getSupportFragmentManager().findFragmentByTag("f1");
+            list[0] = total == null || total.getView() == null ? null : total.getView().findViewById(R.id.base_view_list_type);
+            return list[0] != null && rowWith(list[0], R.id.textView116, "赵老师") != null;
+        });
+        View first = rowWith(list[0], R.id.textView116, "赵老师");
         assertEquals("1", text(first.findViewById(R.id.textView117)));
         assertEquals("300", text(first.findViewById(R.id.textView118)));
         first.findViewById(R.id.imageView67).performClick();

@@ -124,6 +124,12 @@ public class UserPagesTest {
         row(rows, 0).findViewById(R.id.focus_user_head).performClick();
         UserHomePageActivity page = follow(list, UserHomePageActivity.class);
         waitFor(() -> "赵老师".equals(text(page, R.id.user_home_page_top_user_name)));
+        row(page.findViewById(R.id.user_content_pager_tab_list), 2).performClick();   // 学堂: the courses 赵老师 teaches
+        waitFor(() -> {
+            androidx.fragment.app.Fragment school = page.getSupportFragmentManager().findFragmentByTag("f2");
+            RecyclerView courses = school == null || school.getView() == null ? null : school.getView().findViewById(R.id.base_view_list_type);
+            return courses != null && row(courses, 0) != null && com.syvibex.mproduct.InfoStream.FeedTest.find(courses, "Unity 性能优化入门") != null;
+        });
 
         page.findViewById(R.id.un_focus_user).performClick();
         waitFor(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -7,6 +7,7 @@ import com.syvibex.mproduct.AppTestRule;
 import com.syvibex.mproduct.R;
 import com.syvibex.mproduct.View.recruitment.boss.company.info.CompanyInfoActivity;
 import com.syvibex.mproduct.View.recruitment.boss.company.info.EditCompanyInfoActivity;
+import com.syvibex.mproduct.View.recruitment.boss.company.product.EditCompanyProductInfoActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,6 +44,21 @@ public class CompanyPageEditTest {
         edit.findViewById(R.id.recruitment_right_button).performClick();
         CompanyInfoActivity page = follow(edit, CompanyInfoActivity.class);
         waitFor(() -> Rec.shows(page, "专注独立游戏研发"));
+    }
+
+    @Test
+    public void productEditedAndShownOnPage() {
+        EditCompanyInfoActivity edit = openEditor();
+        Rec.tapText(edit, "星际跑酷");
+        EditCompanyProductInfoActivity product = follow(edit, EditCompanyProductInfoActivity.class);
+        EditText name = product.findViewById(R.id.company_product_name_input).findViewById(R.id.info_edit_input);
+        waitFor(() -> "星际跑酷".equals(name.getText().toString()));
+        name.setText("星际跑酷2");
+        product.findViewById(R.id.save_product_info).performClick();
+        waitFor(product::isFinishing);
+        CompanyInfoActivity.actionStart(edit, "1002");
+        CompanyInfoActivity page = follow(edit, CompanyInfoActivity.class);
+        waitFor(() -> Rec.shows(page, "星际跑酷2"));
     }
 
     @Test

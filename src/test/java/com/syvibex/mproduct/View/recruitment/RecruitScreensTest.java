@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.syvibex.mproduct.AppTestRule.follow;
 import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** RC-7, RE-3 to RE-4, RB-10: the company page, a job from the seeker's list, the recruiter's candidates. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,9 @@ public class RecruitScreensTest {
         Rec.toast("收藏成功");
         job.findViewById(R.id.employee_deliver_post_job_button).performClick();
         waitFor(() -> job.findViewById(R.id.employee_delivered_post_job_button).getVisibility() == View.VISIBLE);
+        ViewedJobInfoActivity.onAction(job, "p2", "", true, false);   // opened again: shown as the server holds it
+        ViewedJobInfoActivity again = follow(job, ViewedJobInfoActivity.class);
+        waitFor(() -> shadowOf(((android.widget.ImageView) again.findViewById(R.id.recruitment_right_image)).getDrawable()).getCreatedFromResId() == R.mipmap.icon_shoucang_checked);
     }
 
     @Test

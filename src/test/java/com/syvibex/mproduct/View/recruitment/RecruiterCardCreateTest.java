@@ -12,6 +12,7 @@ import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.syvibex.mproduct.AppTestRule;
 import com.syvibex.mproduct.R;
+import com.syvibex.mproduct.View.recruitment.boss.company.info.CompanyInfoActivity;
 import com.syvibex.mproduct.View.recruitment.boss.company.info.EditCompanyInfoActivity;
 import com.syvibex.mproduct.View.recruitment.boss.info.BossBaseInfo.BusinessLicenseActivity;
 import com.syvibex.mproduct.View.recruitment.boss.info.BossPostJobInfo.create.BossCreatePostJobInfoActivity;
@@ -97,7 +98,8 @@ public class RecruiterCardCreateTest {
         Rec.pause();
         card.findViewById(R.id.save_info_button).performClick();
         EditCompanyInfoActivity company = follow(card, EditCompanyInfoActivity.class);
-        text(company, R.id.company_name_input, "像素新游");
+        waitFor(() -> Rec.shows(company.findViewById(R.id.company_name_input), "像素新游")   // from the card
+                && Rec.shows(company.findViewById(R.id.company_scale_choice), "0-20"));
         text(company, R.id.company_introduce_input, "独立游戏工作室");
         text(company, R.id.company_address_input, "北京市海淀区");
         company.findViewById(R.id.company_scale_choice).performClick();
@@ -110,6 +112,9 @@ public class RecruiterCardCreateTest {
         Rec.pause();
         company.findViewById(R.id.edit_company_next_button).performClick();
         Rec.started(company, BossCreatePostJobInfoActivity.class);
+        CompanyInfoActivity.actionStart(company, "1003");
+        CompanyInfoActivity page = follow(company, CompanyInfoActivity.class);
+        waitFor(() -> Rec.shows(page, "独立游戏工作室") && Rec.shows(page, "像素新游"));
     }
 
     private static void text(Activity screen, int input, String text) {

@@ -50,7 +50,7 @@ public class RecruiterScreensTest {
         center.findViewById(R.id.boss_user_center_user_edit).performClick();
         BossBaseInfoModifyActivity card = follow(center, BossBaseInfoModifyActivity.class);
         waitFor(() -> Rec.shows(card, "营业执照已认证"));
-        assertTrue(Rec.shows(card, "100-499人"));
+        assertTrue(Rec.shows(card, "100-499"));
         card.findViewById(R.id.save_info_button).performClick();
         waitFor(card::isFinishing);
     }

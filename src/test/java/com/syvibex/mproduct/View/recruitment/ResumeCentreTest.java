@@ -72,6 +72,7 @@ public class ResumeCentreTest {
         EmployeeModifyBaseInfoActivity edit = Rec.form(center, EmployeeModifyBaseInfoActivity.class);
         RecyclerView rows = edit.findViewById(R.id.input_info_list);
         waitFor(() -> Rec.shows(Rec.row(rows, 9), "lin@example.com"));
+        assertTrue(Rec.shows(rows, "男") && !Rec.shows(rows, "女"));
         Rec.type(rows, 9, "lin@uwa.example.com");
         edit.findViewById(R.id.save_info_button).performClick();
         Rec.back(center, edit);
