@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.syvibex.mproduct.AppTestRule.follow;
 import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** RC-7, RE-3 to RE-4, RB-10: the company page, a job from the seeker's list, the recruiter's candidates. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,9 @@ public class RecruitScreensTest {
         waitFor(() -> "立即沟通".equals(shownButtons(job)));
         job.findViewById(R.id.employee_deliver_post_job_button).performClick();
         waitFor(() -> "已投递".equals(shownButtons(job)));
+        ViewedJobInfoActivity.onAction(job, "p2", "", true, false);   // opened again: shown as the server holds it
+        ViewedJobInfoActivity again = follow(job, ViewedJobInfoActivity.class);
+        waitFor(() -> shadowOf(((android.widget.ImageView) again.findViewById(R.id.recruitment_right_image)).getDrawable()).getCreatedFromResId() == R.mipmap.icon_shoucang_checked);
     }
 
     /** The texts of the job page's bottom buttons that show, one state at a time. */
