@@ -23,7 +23,7 @@ public class CourseInfoApi extends BaseUwaEduApi {
             return course;
         }
 
-        public static class CourseBean {
+        public static class CourseBean implements Serializable {
             @SerializedName("appBanner")
             private String appBanner;
             @SerializedName("appIntroduction")
@@ -163,7 +163,7 @@ public class CourseInfoApi extends BaseUwaEduApi {
                 }
             }
 
-            public static class EngineBean {
+            public static class EngineBean implements Serializable {
                 @SerializedName("name")
                 private String name;
 
@@ -172,7 +172,7 @@ public class CourseInfoApi extends BaseUwaEduApi {
                 }
             }
 
-            public static class LessonListBean {
+            public static class LessonListBean implements Serializable {
                 @SerializedName("free")
                 private Integer free;
                 @SerializedName("id")
@@ -199,7 +199,7 @@ public class CourseInfoApi extends BaseUwaEduApi {
                 }
             }
 
-            public static class TagsBean {
+            public static class TagsBean implements Serializable {
                 @SerializedName("name")
                 private String name;
                 @SerializedName("parentId")
