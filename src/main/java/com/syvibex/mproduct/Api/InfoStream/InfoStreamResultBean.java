@@ -36,7 +36,7 @@ public class InfoStreamResultBean {
         private Channel channel;
         @SerializedName("content")
         private String content;
-        @SerializedName("endpoint")
+        @SerializedName(value = "endPoint", alternate = {"endpoint"})
         private EndPoint endPoint;
         @SerializedName("id")
         private String id;
