@@ -31,7 +31,7 @@ public class PollingTask {
     }
 
     /**
-     * Shutdown is permanent for the shared executor, so tasks added afterwards are rejected.
+     * Shuts down the shared executor; a task added afterwards starts a new executor.
      */
     public void stopPolling(){
         if(scheduledExecutorService != null){
@@ -43,6 +43,9 @@ public class PollingTask {
      * 添加任务
      */
     public ScheduledFuture<?> addToPolling(Runnable runnable, int seconds){
+        if(scheduledExecutorService.isShutdown()){
+            scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+        }
         // The first run starts at once, and each next run waits the given seconds after the
         // previous one ends; with one thread, tasks never run in parallel.
         return scheduledExecutorService.scheduleWithFixedDelay(runnable,
