@@ -103,8 +103,8 @@ public abstract class AbstractBaseRecyclerListAdapter<O, VH extends RecyclerView
         }
         int oldItemCount = viewDataList.size();
         // Overwrites items from positionStart and appends whatever runs past the end. For example,
-        // with 4 items, start 3 and 3 new items, index 3 is set and two are appended, but all 3
-        // are reported as changed.
+        // with 4 items, start 3 and 3 new items, index 3 is set and reported as changed, and two
+        // are appended and reported as inserted.
         int positionEnd = positionStart + itemCount;
         if (positionEnd <= oldItemCount) {
             for (int i = positionStart; i < positionEnd; i++) {
@@ -118,6 +118,11 @@ public abstract class AbstractBaseRecyclerListAdapter<O, VH extends RecyclerView
             for (int i = Math.max(oldItemCount, positionStart); i < positionEnd; i++) {
                 this.viewDataList.add(data.get(i - positionStart));
             }
+            if (positionStart < oldItemCount) {
+                notifyItemRangeChanged(positionStart, oldItemCount - positionStart);
+            }
+            notifyItemRangeInserted(oldItemCount, viewDataList.size() - oldItemCount);
+            return;
         }
         notifyItemRangeChanged(positionStart, itemCount);
     }
@@ -146,6 +151,7 @@ public abstract class AbstractBaseRecyclerListAdapter<O, VH extends RecyclerView
             // The list reference is set to null, so getItemCount returns 0 until setViewDataList
             // is called again; the add and replace methods need a non-null list.
             viewDataList = null;
+            notifyDataSetChanged();
         }
     }
 
@@ -170,7 +176,7 @@ public abstract class AbstractBaseRecyclerListAdapter<O, VH extends RecyclerView
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (null != itemViewListener) {
+                if (null != itemViewListener && null != viewDataList) {
                     itemViewListener.onClick(viewDataList.get(holder.getLayoutPosition()));
                 }
                 // The click is passed to Sensors Data tracking even when no item listener is set.
