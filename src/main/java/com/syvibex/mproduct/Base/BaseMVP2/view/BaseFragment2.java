@@ -141,6 +141,21 @@ public abstract class BaseFragment2 extends Fragment implements BaseViewInterfac
     }
 
     @Override
+    public void onDestroyView() {
+        if (loadingDialog != null) {
+            try {
+                if (loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        onShowLoadingCount = 0;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         //判断是否需要注册EventBus
         if (needRegisterEventBus()) {
