@@ -52,8 +52,10 @@ public abstract class BaseViewPagerPagerAdapter<T>  extends FragmentStateAdapter
         if (this.pagerTypeList == null){
             return;
         }
-        this.pagerTypeList.clear();
-        this.pagerTypeList.addAll(pagerTypeList);
+        if (this.pagerTypeList != pagerTypeList){
+            this.pagerTypeList.clear();
+            this.pagerTypeList.addAll(pagerTypeList);
+        }
         notifyDataSetChanged();
     }
 
