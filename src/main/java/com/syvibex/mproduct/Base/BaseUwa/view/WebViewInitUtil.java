@@ -663,6 +663,11 @@ public class WebViewInitUtil {
         }
         try {
             String tokenUrl = getTokenUrl(url);
+            String currentUrl = uwaWebView.getUrl();
+            String host = Uri.parse(tokenUrl).getHost();
+            if (currentUrl == null || host == null || !host.equalsIgnoreCase(Uri.parse(currentUrl).getHost())) {
+                tokenUrl = url;
+            }
             uwaWebView.loadUrl(tokenUrl);
             // 神策代码无埋点事件
             SensorsDataAutoTrackHelper.loadUrl2(uwaWebView, tokenUrl);
