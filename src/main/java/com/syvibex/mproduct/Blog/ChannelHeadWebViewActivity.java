@@ -306,9 +306,16 @@ public class ChannelHeadWebViewActivity extends BaseActivity2 {
         if (uwaWebView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        String tokenUrl = getUwaWebTokenUrl(url);
+        String tokenUrl = isLauncherHost(url) ? getUwaWebTokenUrl(url) : url;
         uwaWebView.loadUrl(tokenUrl);
         SensorsDataAutoTrackHelper.loadUrl2(uwaWebView, tokenUrl);
+    }
+
+    private boolean isLauncherHost(String url) {
+        String target = url.contains("http") ? url : "https://" + url;
+        String host = Uri.parse(target).getHost();
+        String launcherHost = TextUtils.isEmpty(launcherUrl) ? null : Uri.parse(launcherUrl).getHost();
+        return host != null && host.equalsIgnoreCase(launcherHost);
     }
 
 
