@@ -85,6 +85,7 @@ public class BlogTagsItemListAdapter extends BaseQuickAdapter<InfoTag, BlogTagsI
         if (infoTags == null) {
             return;
         }
+        getInfoTagMap().clear();
         for (InfoTag infoTag: infoTags) {
             String id = infoTag.getId();
             if (getInfoTagMap().containsKey(id)) {
