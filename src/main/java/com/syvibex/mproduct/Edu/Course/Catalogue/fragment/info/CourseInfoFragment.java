@@ -85,8 +85,8 @@ public class CourseInfoFragment extends BaseListTypeViewFragment {
         }
 
         // Each section runs from startPoint up to the next heading found; startPoint then skips
-        // that heading's own characters. Headings are assumed to appear in this fixed order, or
-        // substring throws.
+        // that heading's own characters. A heading found before startPoint (out of this fixed
+        // order) is skipped.
         int startPoint = 0;
 
         if(index1 != -1){
@@ -99,25 +99,25 @@ public class CourseInfoFragment extends BaseListTypeViewFragment {
 
         // Each block stores the text before a heading under the previous heading's title, so the
         // titles lag the indexes by one.
-        if(index2 != -1){
+        if(index2 >= startPoint){
             String text2 = sourceInfo.substring(startPoint,index2);
             list.add(new CourseInfoApi.CourseInfoInfo("说明",text2));
             startPoint = index2 + 4;
         }
 
-        if(index3 != -1){
+        if(index3 >= startPoint){
             String text3 = sourceInfo.substring(startPoint,index3);
             list.add(new CourseInfoApi.CourseInfoInfo("适合读者",text3));
             startPoint = index3 + 4;
         }
 
-        if(index4 != -1){
+        if(index4 >= startPoint){
             String text4 = sourceInfo.substring(startPoint,index4);
             list.add(new CourseInfoApi.CourseInfoInfo("你将获得",text4));
             startPoint = index4 + 4;
         }
 
-        if(index5 != -1){
+        if(index5 >= startPoint){
             String text5 = sourceInfo.substring(startPoint,index5);
             list.add(new CourseInfoApi.CourseInfoInfo("关于作者",text5));
             startPoint = index5 + 4;
