@@ -251,11 +251,18 @@ public class CourseVideoContentActivity extends DataBindingActivity implements V
     }
 
     /**
-     * Both requests run at the same time, each showing and dismissing its own loading dialog.
+     * Both requests run at the same time, each showing and dismissing its own loading dialog,
+     * unless the course id must first come from the lesson lookup; the catalogue request then
+     * follows that lookup.
      */
     private void requestInitViewModel(){
+        boolean waitForLesson = launcherModel != null && EmptyHelper.isEmpty(launcherModel.getVideoId())
+                && EmptyHelper.isEmpty(launcherModel.getVideoUrl()) && !EmptyHelper.isEmpty(launcherModel.getLessonId())
+                && EmptyHelper.isEmpty(launcherModel.getCourseId());
         loadVideoModel();
-        requestCourseInfo();
+        if (!waitForLesson){
+            requestCourseInfo();
+        }
     }
 
     /**
@@ -284,6 +291,7 @@ public class CourseVideoContentActivity extends DataBindingActivity implements V
             return;
         }
         showLoadingDialog();
+        final boolean courseIdMissing = EmptyHelper.isEmpty(launcherModel.getCourseId());
         // Used when the screen was opened with only a lesson id; the reply supplies the course,
         // the lesson and the video source.
         lessonVideoInfoServer.getLessonVideoInfo(launcherModel.getLessonId(), new ApiServerCallBack<LessonVideoInfoModel>() {
@@ -298,6 +306,9 @@ public class CourseVideoContentActivity extends DataBindingActivity implements V
                 dismissLoadingDialog();
                 runOnUiThread(()->{
                     loadVideo(lessonVideoInfoModel);
+                    if (courseIdMissing){
+                        requestCourseInfo();
+                    }
                 });
             }
         });
@@ -357,8 +368,7 @@ public class CourseVideoContentActivity extends DataBindingActivity implements V
         }
         showLoadingDialog();
         // The course and lesson ids are read when the request starts. If the screen was opened
-        // with only a lesson id, the course id may not yet have been filled in by the lesson
-        // lookup.
+        // with only a lesson id, this runs after the lesson lookup has filled them in.
         courseVideoCatalogueInfoServer.getCourseCatalogueInfo(launcherModel.getCourseId(), launcherModel.getLessonId(), new ApiServerCallBack<CourseVideoCatalogueInfoModel>() {
             @Override
             public void onFail(SimpleErrorModel model) {
