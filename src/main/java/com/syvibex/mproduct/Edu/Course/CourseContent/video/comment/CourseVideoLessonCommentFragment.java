@@ -100,9 +100,9 @@ public class CourseVideoLessonCommentFragment extends BaseFragment2 {
             SecondCommentItemProvider secondItemProvider = new SecondCommentItemProvider();
             secondItemProvider.setOnDeleteClick(itemModel -> deleteComment(itemModel));
             commentListAdapter.addItemProvider(secondItemProvider);
-            contentRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-            contentRecycler.setAdapter(commentListAdapter);
         }
+        contentRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        contentRecycler.setAdapter(commentListAdapter);
         commentButton = rootView.findViewById(R.id.start_course_comment);
     }
 
@@ -152,14 +152,20 @@ public class CourseVideoLessonCommentFragment extends BaseFragment2 {
             page = 1;
             resetNoMoreData();
         } else {
-            // page is advanced before the request and not rolled back on failure, so a failed
-            // load-more skips that page on the next try.
+            // page is advanced before the request and rolled back on failure, so a failed
+            // load-more retries that page on the next try.
             page++;
         }
         commentServer.getComments(lessonId, page, new ApiServerCallBack<CourseVideoLessonCommentVideoModel>() {
             @Override
             public void onFail(SimpleErrorModel apiError) {
                 showToast(apiError.getErrorMessage());
+                if (isFirstGetData) {
+                    dismissRefresh(true);
+                } else {
+                    page--;
+                    dismissLoadMore(true);
+                }
             }
 
             @Override
