@@ -26,8 +26,8 @@ import com.syvibex.mproduct.Utils.EmptyHelper;
 import com.syvibex.mproduct.UwaWidget.widget.dialog.UwaInfoTipDialog;
 
 /**
- * Lists the lessons of one catalogue entry. The list is filled only once the lesson-file lookup
- * answers, whether it succeeds or fails.
+ * Lists the lessons of one catalogue entry. The list is filled once the lesson-file lookup
+ * answers, whether it succeeds or fails, or at once when there is no lesson id to look up.
  */
 public class CourseVideoLessonContentFragment extends BaseListFragment3 {
 
@@ -155,10 +155,11 @@ public class CourseVideoLessonContentFragment extends BaseListFragment3 {
      * 添加含有文件后的数据显示
      */
     private void requestLessonInfo() {
-        // When there is no lesson id to play, no request is made and setList is never called, so
-        // the list stays empty.
+        // When there is no lesson id to play, no request is made and the lessons are shown
+        // without the file header.
         if (model == null || EmptyHelper.isEmpty(model.getPlayLessonId())) {
             //这里不需要进行文件判断
+            addFileTip(null);
             return;
         }
         // The server object is created once and added as an observer of the host activity's
