@@ -159,8 +159,8 @@ public class CourseNotificationActivity extends AbstractBaseSingleChildrenActivi
             presenter.requestGetNotificationInfo(new BaseRecruitmentModel.BaseModelCallback<CourseNotificationApi.CourseNotificationListBean.ItemsBean>() {
                 @Override
                 public void modelSuccess(final CourseNotificationApi.CourseNotificationListBean.ItemsBean successResult) {
-                    // The loading dialog is dismissed only on success. modelFail shows a toast and
-                    // leaves the dialog in place.
+                    // The loading dialog is dismissed on success and on failure. modelFail also
+                    // shows a toast.
                     dismissLoadingDialog();
 
                     runOnUiThread(new Runnable() {
@@ -173,6 +173,7 @@ public class CourseNotificationActivity extends AbstractBaseSingleChildrenActivi
 
                 @Override
                 public void modelFail(UwaRecruitmentDataBean.ErrorBean errorData) {
+                    dismissLoadingDialog();
                     showToast(errorData.getMessage());
                 }
             });
