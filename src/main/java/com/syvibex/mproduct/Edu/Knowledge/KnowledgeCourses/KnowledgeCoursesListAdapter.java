@@ -31,8 +31,8 @@ public class KnowledgeCoursesListAdapter extends BaseQuickAdapter<KnowledgeSkill
     private Double countPrice = 0d;
     private Double maxAllPrice = 0d;
     /**
-     * Number of distinct unbought course ids. Compared with selectCoursesList.size(), which counts
-     * rows, so select-all only matches when no id repeats.
+     * Number of distinct unbought course ids. Compared with the number of distinct selected ids,
+     * so a course shown in several groups counts once.
      */
     private Integer maxAllSelect = 0;
     private List<CourseInfoItem> selectCoursesList = new ArrayList<>();
@@ -244,20 +244,20 @@ public class KnowledgeCoursesListAdapter extends BaseQuickAdapter<KnowledgeSkill
     private void notifySelectDataSetChanged() {
         this.notifyDataSetChanged();
         if (knowledgeCoursesListListener != null) {
-            int i = selectCoursesList.size();
-            // The second argument is true only when the row count equals the count of distinct
-            // ids; see maxAllSelect.
+            int i = getSelectCoursesListFromHashMap().size();
+            // The second argument is true only when the count of distinct selected ids equals the
+            // count of distinct ids; see maxAllSelect.
             knowledgeCoursesListListener.onSelectDataChanged(i, (maxAllSelect == i), countPrice);
         }
     }
 
 
     public boolean isSelectAll() {
-        return (selectCoursesList.size() == maxAllSelect);
+        return (getSelectCoursesListFromHashMap().size() == maxAllSelect);
     }
 
     public Integer getSelectCourseNum() {
-        return selectCoursesList.size();
+        return getSelectCoursesListFromHashMap().size();
     }
 
     @Override
