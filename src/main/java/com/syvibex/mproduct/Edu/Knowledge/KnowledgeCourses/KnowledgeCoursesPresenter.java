@@ -285,8 +285,10 @@ public class KnowledgeCoursesPresenter extends BasePresenter2<KnowledgeCoursesFr
                         courseInfoItem.setCourseTitle(courseListBean.getCourseTitle());
                         courseInfoItem.setCourseIntroduce(courseListBean.getCourseIntroduce());
                         courseInfoItem.setBought(courseListBean.getIfPay());
-                        // Unboxing here throws if the course price is missing.
-                        courseInfoItem.setPrice(courseListBean.getCoursePrice().doubleValue());
+                        // A missing course price leaves the item's price unset.
+                        if (courseListBean.getCoursePrice() != null) {
+                            courseInfoItem.setPrice(courseListBean.getCoursePrice().doubleValue());
+                        }
 
                         //获取服务器的选择结果
                         courseInfoItem.setOnSelect(courseListBean.getIfChoose());
