@@ -50,8 +50,10 @@ public class KnowledgeSelectActivity extends BaseViewPagerActivity {
             lastSelectMajorId = intent.getStringExtra("lastSelectMajorId");
         }
 
-        // add rather than replace is used. If init runs again after a restore, a second fragment
-        // would be stacked.
-        getSupportFragmentManager().beginTransaction().add(R.id.singe_page_content_layout, KnowledgeSelectFragment.newInstance(lastSelectMajorId)).commit();
+        // add rather than replace is used. If init runs again after a restore, the restored
+        // fragment is kept and no second one is added.
+        if (getSupportFragmentManager().findFragmentById(R.id.singe_page_content_layout) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.singe_page_content_layout, KnowledgeSelectFragment.newInstance(lastSelectMajorId)).commit();
+        }
     }
 }
