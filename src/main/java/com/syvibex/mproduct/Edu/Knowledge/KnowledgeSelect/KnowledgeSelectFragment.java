@@ -242,7 +242,7 @@ public class KnowledgeSelectFragment extends BaseFragment2 {
     }
 
     private void goKnowledgeSkillActivity(KnowledgePositionEntryModel knowledgePositionEntryModel) {
-        if (knowledgePositionEntryModel == null) {
+        if (knowledgePositionEntryModel == null || getActivity() == null) {
             return;
         }
         String positionId = knowledgePositionEntryModel.getKnowledgePositionId();
