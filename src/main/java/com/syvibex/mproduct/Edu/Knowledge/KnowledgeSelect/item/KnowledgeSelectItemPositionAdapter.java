@@ -66,8 +66,9 @@ public class KnowledgeSelectItemPositionAdapter
             holder.positionExperienceText.setVisibility(View.GONE);
             holder.positionText.setGravity(Gravity.CENTER);
         } else {
-            // Sits the name above the experience line. The experience view is never set back to
-            // VISIBLE here, so once a recycled holder hides it, it stays hidden.
+            // Sits the name above the experience line. The experience view is shown again here,
+            // since a recycled holder may have hidden it.
+            holder.positionExperienceText.setVisibility(View.VISIBLE);
             holder.positionText.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
             holder.positionExperienceText.setText("(" + model.getExperience() + ")");
         }
