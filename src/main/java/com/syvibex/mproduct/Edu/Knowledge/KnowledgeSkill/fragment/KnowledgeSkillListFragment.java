@@ -332,9 +332,11 @@ public class KnowledgeSkillListFragment extends BaseListTypeViewFragment {
     private void requestKnowledgeMajorCoursesInfo(KnowledgeSkillFirstListItem item) {
         if (null != item && null != presenter) {
             // Guards against a second tap starting another request or popup while one is loading
-            // or open. The flag is set before the request, cleared if the request fails, and
-            // cleared again when the popup is dismissed.
-            if (isShowPopup) {
+            // or open. The flag is set before the request, cleared when the result arrives or the
+            // request fails, set again when a popup shows, and cleared when the popup is dismissed.
+            // An item without a knowledge or major id gets no request and no answer, so it sets
+            // nothing.
+            if (isShowPopup || TextUtils.isEmpty(item.getKnowledgeId()) || TextUtils.isEmpty(item.getMajorId())) {
                 return;
             }
             setIsOnShowPopup(true);
@@ -346,6 +348,7 @@ public class KnowledgeSkillListFragment extends BaseListTypeViewFragment {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            setIsOnShowPopup(false);
                             if (successResult != null) {
                                 if (null != presenter) {
                                     showCoursesPopupWindow(item,
