@@ -2,6 +2,8 @@ package com.syvibex.mproduct.Edu.Knowledge.KnowledgeSkill.fragment.item;
 
 import android.graphics.Color;
 
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -60,6 +62,18 @@ public class KnowledgeSkillFirstListItem implements Serializable {
 
     public void setSkillTitle(CharSequence skillTitle) {
         this.skillTitle = skillTitle;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        CharSequence title = skillTitle;
+        if (title != null && !(title instanceof Serializable)) {
+            skillTitle = title.toString();
+        }
+        try {
+            out.defaultWriteObject();
+        } finally {
+            skillTitle = title;
+        }
     }
 
     public Integer getCourseCountNum() {
