@@ -21,7 +21,7 @@ public class LearnPathListPagerAdapter extends BaseViewPagerPagerAdapter<String>
     public Fragment createFragment(int position) {
         // Each page entry is a learn path ID used to build that page's list.
         String learnPathId = getPagerTypeListItem(position);
-        // An empty ID yields no fragment for that position.
-        return TextUtils.isEmpty(learnPathId) ? null : LearnPathListFragment.newInstance(learnPathId);
+        // An empty ID yields a blank fragment for that position.
+        return TextUtils.isEmpty(learnPathId) ? new Fragment() : LearnPathListFragment.newInstance(learnPathId);
     }
 }
