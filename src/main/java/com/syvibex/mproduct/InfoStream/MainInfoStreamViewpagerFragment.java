@@ -210,8 +210,8 @@ public class MainInfoStreamViewpagerFragment extends BaseViewPagerFragment {
             return;
         }
 
-        // The first bean is stored here and never replaced later. Every later check compares
-        // against this first popup id, and a null id on it never matches.
+        // The last shown bean is stored here and replaced whenever a different popup is shown.
+        // Every later check compares against the last popup id, and a null id on it never matches.
         if (lastActivityFloatingInfoBean == null) {
             // 初次赋值
             lastActivityFloatingInfoBean = activityPopupInfoBean;
@@ -221,6 +221,7 @@ public class MainInfoStreamViewpagerFragment extends BaseViewPagerFragment {
                 // 相同数据
                 return;
             }
+            lastActivityFloatingInfoBean = activityPopupInfoBean;
         }
 
         activityFloatingImage.setVisibility(View.VISIBLE);
@@ -244,6 +245,7 @@ public class MainInfoStreamViewpagerFragment extends BaseViewPagerFragment {
     }
 
     private void dismissActivityFloating() {
+        lastActivityFloatingInfoBean = null;
         if (activityFloatingImage != null) {
             activityFloatingImage.setVisibility(View.GONE);
         }
