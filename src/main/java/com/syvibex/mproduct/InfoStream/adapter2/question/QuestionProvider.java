@@ -55,10 +55,16 @@ public class QuestionProvider extends AbstractBaseInfoStreamProvider {
                 headExt.setText(AbstractBaseInfoStreamProvider.ProviderModel.SEARCH == mProviderModel ? infoBlogItem.getHighLightHeadExtText() : infoBlogItem.getHeadExtInfo());
             }
             ImageView thumbnail = helper.findView(R.id.imageView75);
-            // With no cover resource the thumbnail is left unchanged, so a recycled view keeps its
-            // earlier image; a pending item only gets the audit icon when a cover exists.
-            if (thumbnail != null && infoBlogItem.getQuestionCoverRes() != null) {
-                thumbnail.setImageResource(infoBlogItem.isAudit() ? R.drawable.icon_question_audit : infoBlogItem.getQuestionCoverRes());
+            // With no cover resource the thumbnail is cleared, so a recycled view never keeps its
+            // earlier image; a pending item always gets the audit icon.
+            if (thumbnail != null) {
+                if (infoBlogItem.isAudit()) {
+                    thumbnail.setImageResource(R.drawable.icon_question_audit);
+                } else if (infoBlogItem.getQuestionCoverRes() != null) {
+                    thumbnail.setImageResource(infoBlogItem.getQuestionCoverRes());
+                } else {
+                    thumbnail.setImageDrawable(null);
+                }
             }
             TextView userInfo = helper.findView(R.id.info_stream_date_info);
             if (userInfo != null) {
