@@ -105,31 +105,31 @@ public class InfoStreamFragment2 extends BaseListTypeViewFragment {
         //  关注用户搜索
         searchFollowProvider = new SearchFollowProvider();
         // Providers are registered once per init. All content providers except the answer, follow
-        // and banner providers are built in SEARCH mode whatever the launch mode is.
+        // and banner providers are built in the provider model mapped from the launch mode.
         contentAdapter.addItemProvider(searchFollowProvider);
         // 广告栏
         infoBannerProvider = new InfoBannerProvider();
         contentAdapter.addItemProvider(infoBannerProvider);
         // 文字课程
-        infoTextCourseProvider = new InfoTextCourseProvider(AbstractBaseInfoStreamProvider.ProviderModel.SEARCH);
+        infoTextCourseProvider = new InfoTextCourseProvider(getProviderViewModel(presenter.getLaunchModel()));
         contentAdapter.addItemProvider(infoTextCourseProvider);
         // 视频课程
-        infoVideoCourseProvider = new InfoVideoCourseProvider(AbstractBaseInfoStreamProvider.ProviderModel.SEARCH);
+        infoVideoCourseProvider = new InfoVideoCourseProvider(getProviderViewModel(presenter.getLaunchModel()));
         contentAdapter.addItemProvider(infoVideoCourseProvider);
         // 多图文章
-        infoMoreImageBlogProvider = new InfoMoreImageBlogProvider(AbstractBaseInfoStreamProvider.ProviderModel.SEARCH);
+        infoMoreImageBlogProvider = new InfoMoreImageBlogProvider(getProviderViewModel(presenter.getLaunchModel()));
         contentAdapter.addItemProvider(infoMoreImageBlogProvider);
         // 文本文章
-        textBlogProvider = new TextBlogProvider(AbstractBaseInfoStreamProvider.ProviderModel.SEARCH);
+        textBlogProvider = new TextBlogProvider(getProviderViewModel(presenter.getLaunchModel()));
         contentAdapter.addItemProvider(textBlogProvider);
         // 单图文章
-        singleImageBlogProvider = new SingleImageBlogProvider(AbstractBaseInfoStreamProvider.ProviderModel.SEARCH);
+        singleImageBlogProvider = new SingleImageBlogProvider(getProviderViewModel(presenter.getLaunchModel()));
         contentAdapter.addItemProvider(singleImageBlogProvider);
         // 课程卡片
-        simpleCourseProvider = new SimpleCourseProvider(AbstractBaseInfoStreamProvider.ProviderModel.SEARCH);
+        simpleCourseProvider = new SimpleCourseProvider(getProviderViewModel(presenter.getLaunchModel()));
         contentAdapter.addItemProvider(simpleCourseProvider);
         // 问题
-        questionProvider = new QuestionProvider(AbstractBaseInfoStreamProvider.ProviderModel.SEARCH);
+        questionProvider = new QuestionProvider(getProviderViewModel(presenter.getLaunchModel()));
         contentAdapter.addItemProvider(questionProvider);
         // 回答
         answerProvider = new AnswerProvider();
@@ -463,12 +463,14 @@ public class InfoStreamFragment2 extends BaseListTypeViewFragment {
     }
 
     /**
-     * Launch modes 0 and 2 map to SEARCH, and every other mode maps to INFO.
+     * The search launch modes 0 to 3 map to SEARCH, and every other mode maps to INFO.
      */
     private AbstractBaseInfoStreamProvider.ProviderModel getProviderViewModel(int launchModel) {
         switch (launchModel) {
             case 0:
+            case 1:
             case 2:
+            case 3:
                 return AbstractBaseInfoStreamProvider.ProviderModel.SEARCH;
             default:
                 return AbstractBaseInfoStreamProvider.ProviderModel.INFO;
