@@ -276,7 +276,7 @@ public class InfoStreamPresenter2 extends BasePresenter2<InfoStreamFragment2> {
      * Only true when the home-page flag was set and the launch model is a home-page model.
      */
     public boolean isMyHomePage() {
-        return isMyHomePage && isHomePageModel();
+        return Boolean.TRUE.equals(isMyHomePage) && isHomePageModel();
     }
 
     public String getSearchKey() {
@@ -586,7 +586,9 @@ public class InfoStreamPresenter2 extends BasePresenter2<InfoStreamFragment2> {
             @Override
             public void onSuccess(InfoStreamResultBean result) {
                 if (isActive()) {
-                    setNextInfoStreamRequestBean(result.getNextPageToken());
+                    if (result != null) {
+                        setNextInfoStreamRequestBean(result.getNextPageToken());
+                    }
                     modelCallback.modelSuccess(getContentListData(result));
                 }
             }
@@ -608,7 +610,9 @@ public class InfoStreamPresenter2 extends BasePresenter2<InfoStreamFragment2> {
             @Override
             public void onSuccess(InfoStreamResultBean result) {
                 if (isActive()) {
-                    setNextInfoStreamRequestBean(result.getNextPageToken());
+                    if (result != null) {
+                        setNextInfoStreamRequestBean(result.getNextPageToken());
+                    }
                     modelCallback.modelSuccess(getContentListData(result));
                 }
             }
