@@ -171,16 +171,17 @@ public class EmployeeCenterInfoDataModel {
     }
 
     /**
-     * Not a plain getter: every call adds a new blank work experience entry, so calling it twice
-     * in one render gives two blank rows, and calling it after a setter changes the caller's own
-     * list.
+     * Not a plain getter: a call on an empty list adds one blank work experience entry, so a
+     * call after a setter that handed over an empty list changes the caller's own list.
      */
     public ArrayList<EmployeeWorkExpInfoViewModel> getEmployeeWorkExpInfoViewModelArrayList() {
-        // Each call appends one more empty work experience entry
-        EmployeeWorkExpInfoViewModel workExpInfoViewModel = new EmployeeWorkExpInfoViewModel();
-        // Appends to whichever list the field holds right now, which may be a list passed into the
-        // setter; if that was null, this call throws.
-        employeeWorkExpInfoViewModelArrayList.add(workExpInfoViewModel);
+        // Appends one empty work experience entry only while the list is empty
+        if (employeeWorkExpInfoViewModelArrayList.isEmpty()) {
+            EmployeeWorkExpInfoViewModel workExpInfoViewModel = new EmployeeWorkExpInfoViewModel();
+            // Appends to whichever list the field holds right now, which may be a list passed into the
+            // setter; if that was null, this call throws.
+            employeeWorkExpInfoViewModelArrayList.add(workExpInfoViewModel);
+        }
         // Hands back the live list, so changes the caller makes show up in this model too.
         return employeeWorkExpInfoViewModelArrayList;
     }
