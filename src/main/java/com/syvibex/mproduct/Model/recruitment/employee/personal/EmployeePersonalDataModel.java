@@ -229,21 +229,22 @@ public class EmployeePersonalDataModel {
         this.expectationIndustry = expectationIndustry;
     }
 
-    //每次获取都会追加一条空的工作经历
+    //列表为空时追加一条空的工作经历
     public ArrayList<EmployeeWorkExpInfoViewModel> getEmployeeWorkExpInfoViewModelArrayList() {
-        // Every call appends one more empty work-experience entry before returning, so the list
-        // grows by one per read: a fresh model gives a size of 1 on the first call and 2 on the
-        // second. Callers that read it more than once, or loop on its size, see those extra blank
-        // entries.
-        employeeWorkExpInfoViewModelArrayList.add(new EmployeeWorkExpInfoViewModel());
+        // When the list is empty, one empty work-experience entry is appended before returning,
+        // so a fresh model gives a size of 1 on every call. Reading it again does not add more
+        // blank entries.
+        if (employeeWorkExpInfoViewModelArrayList.isEmpty()) {
+            employeeWorkExpInfoViewModelArrayList.add(new EmployeeWorkExpInfoViewModel());
+        }
         // The live list is returned, not a copy, so changes a caller makes show up in this model,
-        // and later calls append to the same object.
+        // and later calls return the same object.
         return employeeWorkExpInfoViewModelArrayList;
     }
 
     /**
      * Replaces the list reference itself. A null here makes the next getter call throw when it
-     * tries to append.
+     * checks the list.
      */
     public void setEmployeeWorkExpInfoViewModelArrayList(ArrayList<EmployeeWorkExpInfoViewModel> employeeWorkExpInfoViewModelArrayList) {
         this.employeeWorkExpInfoViewModelArrayList = employeeWorkExpInfoViewModelArrayList;
