@@ -424,7 +424,7 @@ public class CourseOrderPayPresenter extends BasePresenter2<CourseOrderPayFragme
                     public void run() {
                         // tradeOrder must be set before payTrade, which rejects an empty number,
                         // and before any later status query.
-                        tradeOrder = successResult.getTradeOrder();
+                        tradeOrder = successResult == null ? "" : successResult.getTradeOrder();
                         payTrade(new BaseEduModel.BaseModelCallback<PayTradeApi.ResultWeiXinPayTradeBean>() {
                             @Override
                             public void modelSuccess(final PayTradeApi.ResultWeiXinPayTradeBean
