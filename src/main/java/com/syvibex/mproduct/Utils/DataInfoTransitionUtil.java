@@ -286,7 +286,10 @@ public class DataInfoTransitionUtil {
      */
     public static String getDisplayPrice(BigDecimal price) {
 
-        // A null BigDecimal is not guarded here, unlike the other overloads.
+        // A null price shows "0.00", like the other overloads.
+        if (price == null) {
+            return "0.00";
+        }
         DecimalFormat df = new DecimalFormat("#0.00");
 
         return df.format(price);

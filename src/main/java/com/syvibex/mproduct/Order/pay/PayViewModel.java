@@ -27,8 +27,8 @@ public class PayViewModel {
 
     /**
      * Amount to pay. It uses the selected coupon's adjusted total when one is present, and
-     * otherwise totalAmount. Any parse failure or null list falls into the catch and yields
-     * BigDecimal.TEN rather than throwing.
+     * otherwise totalAmount. Any parse failure falls into the catch and yields null rather than
+     * throwing.
      */
     public BigDecimal getRealPayPrice() {
         try {
@@ -39,17 +39,20 @@ public class PayViewModel {
                 return new BigDecimal(couponAdjustAmount);
             }
         } catch (Exception e) {
-            return BigDecimal.TEN;
+            return null;
         }
     }
 
     /**
      * Returns "" when no usable coupon is selected, which the caller reads as "use totalAmount". A
-     * null coupon list throws here and is caught by the caller.
+     * null coupon list or a null element counts as no selection.
      */
     private String getCouponAdjustAmount() {
+        if (allCouponInfoItems == null) {
+            return "";
+        }
         for (CouponInfoItem allCouponInfoItem : allCouponInfoItems) {
-            if (allCouponInfoItem.isSelected() && allCouponInfoItem.isUseAble()) {
+            if (allCouponInfoItem != null && allCouponInfoItem.isSelected() && allCouponInfoItem.isUseAble()) {
                 return allCouponInfoItem.getAdjustedTotalAmount();
             }
         }
