@@ -48,8 +48,7 @@ public class PurchaseHistoryPresenter extends BaseUwaBarPresenter<PurchaseHistor
                 public void onSuccess(QueryPurchaseTradeApi.QueryPurchaseTradeResultBean bean) {
                     if (getView() != null && bean != null) {
                         int start = getListBeans().size();
-                        getListBeans().addAll(bean.getOrderList());
-                        int end = getListBeans().size();
+                        int end = start + bean.getOrderList().size();
 
                         if ((end - start) < getRequestBean().getLimit()) {
                             setAllPurchaseIsLoad(true);
@@ -60,8 +59,11 @@ public class PurchaseHistoryPresenter extends BaseUwaBarPresenter<PurchaseHistor
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // The rows join the adapter's list here on the UI thread, together
+                                // with the insert notice, so no layout sees them unannounced.
+                                getListBeans().addAll(bean.getOrderList());
                                 if (getView() != null && getView().getAdapter() != null) {
-                                    getView().getAdapter().notifyItemRangeChanged(start, end - start);
+                                    getView().getAdapter().notifyItemRangeInserted(start, end - start);
                                 }
                             }
                         });
