@@ -175,7 +175,7 @@ public class VideoCommentsPresenter extends BasePresenter<VideoCommentsFragment,
                             int startPosition = dataBeanList.size();
                             dataBeanList.addAll(successData.getData());
                             int itemCount = successData.getData().size();
-                            adapter.notifyItemRangeChanged(startPosition, itemCount);
+                            adapter.notifyItemRangeInserted(startPosition, itemCount);
                             getView().getRefreshLayout().endLoadingMore();
                         }
                     }
