@@ -127,6 +127,7 @@ public class CourseBannerPresenter
             public void run() {
                 // Runs on the UI thread after the view check made on the calling thread, so the
                 // view can be gone by now and getView() may then return null.
+                if(getView()==null)return;
                 CourseCatalogueActivity.launcherActivity(getView().getContext(), String.valueOf(courseInfoBean.getCourse().getId()),"推荐课程");
             }
         });
