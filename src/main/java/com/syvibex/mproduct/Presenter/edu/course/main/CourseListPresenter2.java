@@ -116,7 +116,7 @@ public class CourseListPresenter2
         getModel().getCourseResult(getRequestBean(), new BaseRecruitmentModel.BaseModelCallback<CourseApi.CourseResultBean>() {
             @Override
             public void modelSuccess(CourseApi.CourseResultBean result) {
-                getView().dismissLoadMore();
+                if(getView()!=null)getView().dismissLoadMore();
 
                 event.setCanRefresh(true);
                 EventBus.getDefault().post(event);
@@ -125,7 +125,7 @@ public class CourseListPresenter2
             }
             @Override
             public void modelFail(UwaRecruitmentDataBean.ErrorBean errorBean) {
-                getView().dismissLoadMore();
+                if(getView()!=null)getView().dismissLoadMore();
 
                 event.setCanRefresh(true);
                 EventBus.getDefault().post(event);
@@ -194,7 +194,7 @@ public class CourseListPresenter2
             // throws, falls back to type 1.
             courseType=-1;
             try {
-                courseType=bundle.getInt(StringUtil.getStringFromRes(R.string.bundle_flag_course_type));
+                courseType=bundle.getInt(StringUtil.getStringFromRes(R.string.bundle_flag_course_type),-1);
                 needClassify = bundle.getBoolean("needClassify",false);
             }catch (Exception e){
                 e.printStackTrace();
@@ -292,6 +292,7 @@ public class CourseListPresenter2
                     e.printStackTrace();
                 }
 
+                if(getView()==null)return;
                 CourseCatalogueActivity.launcherActivity(getView().getActivity(), String.valueOf(courseInfoBean.getCourse().getId()), title);
             }
         });
