@@ -194,10 +194,10 @@ public class CourseMainPresenter2 extends BasePresenter<CourseMainFragment2, Cou
             refreshEventSetUtil.setListener(new UwaRefreshEventSetUtil.CheckHasEventListener() {
                 @Override
                 public void hasEvent(Object refreshType) {
-                    // A bought-list refresh reloads tab 0 with sort 0, resetting any sort the user
-                    // picked there.
+                    // A bought-list refresh reloads tab 1 (my courses) with sort 0, resetting any
+                    // sort the user picked there.
                     if (refreshType == EduMainRefreshType.refreshBoughtList) {
-                        showCourseViewWithNewSortType(0, 0);
+                        showCourseViewWithNewSortType(1, 0);
                     }
                 }
             });
