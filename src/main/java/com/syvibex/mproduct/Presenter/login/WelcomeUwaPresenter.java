@@ -146,9 +146,8 @@ public class WelcomeUwaPresenter extends BasePresenter<WelcomeUwaActivity, Welco
                 if(getView() == null){
                     return;
                 }
-                // getSuccess() is unboxed without a null check, so a null data or null success
-                // value throws here.
-                if(1 == data.getSuccess().intValue()){
+                // A null data or null success value is treated as not successful.
+                if(data != null && data.getSuccess() != null && 1 == data.getSuccess().intValue()){
                     SaHelper.getInstance().GetVerificationEvent();
                     Intent intent = new Intent(getView(), CreateUwaAccountSecurityActivity.class);
                     // The key "UserAccount" is a literal, unlike the resource-based keys
