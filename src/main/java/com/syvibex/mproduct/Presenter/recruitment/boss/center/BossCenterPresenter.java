@@ -96,10 +96,13 @@ public class BossCenterPresenter extends BasePresenter<BossCenterActivity2, Boss
                     return;
                 }
                 // The view update is posted to the main looper because the model callback may come
-                // on another thread. The view is checked before posting, not inside the runnable.
+                // on another thread. The view is checked before posting and again inside the runnable.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) {
+                            return;
+                        }
                         BossCenterActivity2.BossCenterBaseInfoViewModel baseInfoViewModel = new BossCenterActivity2.BossCenterBaseInfoViewModel();
                         baseInfoViewModel.setSuccessResult(successResult);
 
