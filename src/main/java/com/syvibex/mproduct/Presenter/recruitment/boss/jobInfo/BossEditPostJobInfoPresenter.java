@@ -497,13 +497,15 @@ public class BossEditPostJobInfoPresenter extends BasePresenter<AbstractBaseUwaR
                             return;
                         }
 
-                        location = (AddressPickerPresenter.AddressResultModel) intent.getSerializableExtra(StringUtil.getStringFromRes(R.string.intent_name_Address_Info));
+                        AddressPickerPresenter.AddressResultModel result = (AddressPickerPresenter.AddressResultModel) intent.getSerializableExtra(StringUtil.getStringFromRes(R.string.intent_name_Address_Info));
 
                         // A result without an address leaves the current location and row
                         // unchanged.
-                        if (location == null) {
+                        if (result == null) {
                             return;
                         }
+
+                        location = result;
 
                         workLocation.setResultInfo(location.getCityName());
                         // The row stores only the city name as its result, but displays province
