@@ -37,6 +37,11 @@ public class BossMainDeliverResumeListPresenter
      */
     private PostedJobSimpleResumeListRequestBean requestBean=null;
 
+    /**
+     * Cursor set by the last successful page, kept so a failed refresh can put it back.
+     */
+    private String lastCurrentId="";
+
     @Override
     protected BossMainResumeDeliverSimpleInfoListAdapter initListAdapter(Context context)
     {
@@ -83,6 +88,8 @@ public class BossMainDeliverResumeListPresenter
 
         // The cursor must be cleared before the request is sent, or a refresh would resume from
         // the last page's position.
+        final String previousCurrentId =lastCurrentId;
+        final boolean previousHasMore =getModel().isHasMoreJobInfo();
         refreshRequestBean();
         getModel().requestPostedJobSimpleResumeList(getRequestBean(), new BaseRecruitmentModel.BaseModelCallback<PostedJobSimpleResumeListResultBean>()
         {
@@ -118,8 +125,10 @@ public class BossMainDeliverResumeListPresenter
                     return;
                 }
 
-                // On failure the cursor and list are left untouched, so a retry asks for the same
-                // page again.
+                // On failure the earlier cursor is put back and the list left untouched, so
+                // load-more continues after the pages already shown.
+                getRequestBean().setCurrentId(previousCurrentId);
+                getModel().setHasMoreJobInfo(previousHasMore);
                 controlViewShowToast(bean.getMessage());
                 getView().dismissRefresh();
             }
@@ -267,6 +276,7 @@ public class BossMainDeliverResumeListPresenter
     {
         String nextStart = successResult.getNextStart();
         getRequestBean().setCurrentId(nextStart);
+        lastCurrentId =nextStart;
     }
 
     /**
