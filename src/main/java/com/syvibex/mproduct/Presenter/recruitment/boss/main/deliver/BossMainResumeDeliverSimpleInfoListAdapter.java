@@ -57,6 +57,8 @@ public class BossMainResumeDeliverSimpleInfoListAdapter extends AbstractBaseRecy
         //添加头像
         if (viewModel.getHeadUrl() != null && !viewModel.getHeadUrl().isEmpty() && viewModel.getHeadUrl().startsWith("http")) {
             ImageLoaderUtil.loadUserHead(viewModel.getHeadUrl(), holder.head);
+        } else {
+            holder.head.setImageDrawable(null);
         }
         holder.name.setText(viewModel.getName());
         //员工的相关信息
