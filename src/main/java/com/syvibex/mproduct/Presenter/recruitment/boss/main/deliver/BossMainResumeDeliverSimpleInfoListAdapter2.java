@@ -35,6 +35,8 @@ public class BossMainResumeDeliverSimpleInfoListAdapter2 extends BaseQuickAdapte
         //添加头像
         if (viewModel.getHeadUrl() != null && !viewModel.getHeadUrl().isEmpty() && viewModel.getHeadUrl().startsWith("http")) {
             ImageLoaderUtil.loadUserHead(viewModel.getHeadUrl(), helper.head);
+        } else {
+            helper.head.setImageDrawable(null);
         }
         helper.name.setText(viewModel.getName());
         //员工的相关信息
