@@ -52,6 +52,8 @@ public class BossMainResumeFocusSimpleInfoListAdapter extends AbstractBaseRecycl
         //设置头像
         if (viewModel.getHeadUrl() != null && !viewModel.getHeadUrl().isEmpty() && viewModel.getHeadUrl().startsWith("http")) {
             ImageLoaderUtil.loadUserHead(viewModel.getHeadUrl(), holder.head);
+        } else {
+            holder.head.setImageDrawable(null);
         }
 
         //设置名字
