@@ -87,10 +87,12 @@ public class BossMainResumeInviteSimpleInfoListAdapter extends AbstractBaseRecyc
     protected void onBindViewHolderWithoutItemView(BossMainResumeInviteSimpleInfoViewHolder holder, int position) {
         BossMainResumeSimpleInfoViewModel viewModel = viewDataList.get(position);
 
-        // The head image is loaded only for http or https addresses; otherwise the head view keeps
-        // whatever a recycled row last showed.
+        // The head image is loaded only for http or https addresses; otherwise the head view is
+        // cleared so a recycled row does not keep its last image.
         if (viewModel.getHeadUrl() != null && !viewModel.getHeadUrl().isEmpty() && viewModel.getHeadUrl().startsWith("http")) {
             ImageLoaderUtil.loadUserHead(viewModel.getHeadUrl(), holder.head);
+        } else {
+            holder.head.setImageDrawable(null);
         }
 
         holder.name.setText(viewModel.getName());
@@ -138,8 +140,8 @@ public class BossMainResumeInviteSimpleInfoListAdapter extends AbstractBaseRecyc
             }
         }
 
-        // Any value other than "女" falls back to the boy icon; a null sex throws here.
-        if (viewModel.getSex().equals("女")){
+        // Any value other than "女", including null, falls back to the boy icon.
+        if ("女".equals(viewModel.getSex())){
             holder.sex.setImageResource(R.mipmap.icon_girl);
         } else {
             holder.sex.setImageResource(R.mipmap.icon_boy);
