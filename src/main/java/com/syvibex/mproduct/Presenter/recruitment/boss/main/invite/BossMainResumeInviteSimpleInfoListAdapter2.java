@@ -65,9 +65,11 @@ public class BossMainResumeInviteSimpleInfoListAdapter2 extends BaseQuickAdapter
 
     @Override
     protected void convert(@NonNull BossMainResumeInviteSimpleInfoViewHolder holder, @NonNull BossMainResumeSimpleInfoViewModel viewModel) {
-        // Only http or https heads are loaded; other values leave the recycled image in place.
+        // Only http or https heads are loaded; other values clear the recycled image.
         if (viewModel.getHeadUrl() != null && !viewModel.getHeadUrl().isEmpty() && viewModel.getHeadUrl().startsWith("http")) {
             ImageLoaderUtil.loadUserHead(viewModel.getHeadUrl(), holder.head);
+        } else {
+            holder.head.setImageDrawable(null);
         }
 
         holder.name.setText(viewModel.getName());
@@ -117,8 +119,8 @@ public class BossMainResumeInviteSimpleInfoListAdapter2 extends BaseQuickAdapter
         // keep old text.
         holder.simpleIntroduction.setText(viewModel.getSimpleIntroduction());
 
-        // Anything but "女" shows the boy icon; a null sex throws.
-        if (viewModel.getSex().equals("女")){
+        // Anything but "女" shows the boy icon, including a null sex.
+        if ("女".equals(viewModel.getSex())){
             holder.sex.setImageResource(R.mipmap.icon_girl);
         } else {
             holder.sex.setImageResource(R.mipmap.icon_boy);
