@@ -51,9 +51,11 @@ public class BossMainResumeRecommendSimpleInfoListAdapter extends AbstractBaseRe
         BossMainResumeSimpleInfoViewModel viewModel = viewDataList.get(position);
 
         // The avatar is loaded only for a non-empty URL starting with "http"; otherwise the holder
-        // keeps whatever image it had before.
+        // image is cleared.
         if (viewModel.getHeadUrl() != null && !viewModel.getHeadUrl().isEmpty() && viewModel.getHeadUrl().startsWith("http")) {
             ImageLoaderUtil.loadUserHead(viewModel.getHeadUrl(), holder.head);
+        } else {
+            holder.head.setImageDrawable(null);
         }
 
         holder.name.setText(viewModel.getName());
@@ -63,14 +65,14 @@ public class BossMainResumeRecommendSimpleInfoListAdapter extends AbstractBaseRe
         String employeeInfo = viewModel.getWorkExp() + " | " + viewModel.getEduExp() + " | " + viewModel.getExcSalary();
         holder.employeeInfo.setText(employeeInfo);
 
+        // The introduction is set for every row, with or without a first company.
+        holder.simpleIntroduction.setText(viewModel.getSimpleIntroduction());
+
         if (viewModel.getFirstCompany() != null && !viewModel.getFirstCompany().isEmpty()) {
 
             holder.displayWorkExpLayout.setVisibility(View.VISIBLE);
             holder.displayNotWorkExpTip.setVisibility(View.GONE);
 
-            // The introduction is set only when there is a first company, so a recycled row
-            // without one keeps the previous text.
-            holder.simpleIntroduction.setText(viewModel.getSimpleIntroduction());
             //显示全部工作经历信息
             //第一段工作经历
             String firstWorkExp = viewModel.getFirstCompany() + "・" + viewModel.getFirstPosition();
