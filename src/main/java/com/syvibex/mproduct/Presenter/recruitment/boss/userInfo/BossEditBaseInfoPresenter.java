@@ -866,18 +866,21 @@ public class BossEditBaseInfoPresenter extends BasePresenter<AbstractBaseUwaRecr
         if (getView() == null) {
             return;
         }
-        // A null path, an empty path, or a file that does not exist returns with a toast. The
-        // callback is not called in these cases.
+        // A null path, an empty path, or a file that does not exist returns with a toast and hides
+        // the loading dialog. The callback is not called in these cases.
         if (filePath == null) {
             ToastUtil.showCenterTextToast("请选择营业执照");
+            controlViewDismissLoadingDialog();
             return;
         } else if (filePath.equals("")) {
             ToastUtil.showCenterTextToast("图片不存在");
+            controlViewDismissLoadingDialog();
             return;
         } else {
             File headFile = new File(filePath);
             if (!headFile.exists()) {
                 ToastUtil.showCenterTextToast("图片不存在");
+                controlViewDismissLoadingDialog();
                 return;
             }
         }
