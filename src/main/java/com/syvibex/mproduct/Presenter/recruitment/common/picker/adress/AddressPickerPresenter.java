@@ -108,7 +108,9 @@ public class AddressPickerPresenter extends BasePresenter<AddressPicker, Address
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // getView is not checked for null here, unlike the other callbacks.
+                        // The view may have been detached before this runs.
+                        if (getView() == null)
+                            return;
                         getView().showLocation(successData.getCityName());
                     }
                 });
