@@ -337,7 +337,9 @@ public class EmployeeMainPresenter extends BasePresenter<EmployeeMainFragment2, 
                 controlViewDismissLoadingDialog();
                 // On failure the pages fetched so far are still saved, so the local data may be
                 // partial but is never left empty because of one error.
-                LocalSharePreference.saveDeleteConversationInfo(deleteData);
+                if (deleteData.length() > 0) {
+                    LocalSharePreference.saveDeleteConversationInfo(deleteData);
+                }
             }
         });
     }
