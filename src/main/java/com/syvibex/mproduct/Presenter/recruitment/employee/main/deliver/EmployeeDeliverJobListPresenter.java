@@ -74,7 +74,9 @@ public class EmployeeDeliverJobListPresenter extends AbstractBaseListPresenter<E
             return;
         }
         // Clears the cursor and marks more pages available, so a refresh works even after paging
-        // reached the end.
+        // reached the end. Both are kept to be put back if the refresh fails.
+        final String previousCurrent = getRequestBean().getCurrent();
+        final boolean hadMoreJobInfo = getModel().isHasMoreJobInfo();
         refreshRequestBean();
         getModel().requestGetJobInfoList(getRequestBean(), new BaseRecruitmentModel.BaseModelCallback<JobInfoListApi.JobInfoListResultBean>() {
             @Override
@@ -102,8 +104,10 @@ public class EmployeeDeliverJobListPresenter extends AbstractBaseListPresenter<E
                 if (getView() == null) {
                     return;
                 }
-                // On failure the list and cursor stay as they were, so a later refresh or
-                // load-more retries the same page.
+                // On failure the earlier cursor is put back and the list left untouched, so
+                // load-more continues after the pages already shown.
+                getRequestBean().setCurrent(previousCurrent);
+                getModel().setHasMoreJobInfo(hadMoreJobInfo);
                 controlViewShowToast(failResult.getMessage());
                 getView().dismissRefresh();
             }
