@@ -77,10 +77,13 @@ public class EmployeeMainJobDeliverSimpleInfoListAdapter extends AbstractBaseRec
 
         final EmployeeMainJobSimpleInfoViewModel data = viewDataList.get(position);
 
-        // Loads a head picture only when the URL starts with "http"; otherwise the view keeps
-        // whatever it showed before, which may be a recycled row's image.
+        // Loads a head picture only when the URL starts with "http"; otherwise the view is
+        // cleared so a recycled row's image is not shown.
         if (data.getBossHeadUrl().startsWith("http")) {
             ImageLoaderUtil.loadUserHead(data.getBossHeadUrl(), holder.bossHead);
+        }
+        else {
+            holder.bossHead.setImageDrawable(null);
         }
 
         holder.salary.setText(data.getSalary());
