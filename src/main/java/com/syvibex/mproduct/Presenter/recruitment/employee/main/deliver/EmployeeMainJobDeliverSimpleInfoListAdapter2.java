@@ -58,10 +58,11 @@ public class EmployeeMainJobDeliverSimpleInfoListAdapter2 extends BaseQuickAdapt
 
         final EmployeeMainJobSimpleInfoViewModel data = item;
 
-        // Only URLs starting with "http" are loaded; otherwise the recycled image is left in
-        // place.
+        // Only URLs starting with "http" are loaded; otherwise the recycled image is cleared.
         if (data.getBossHeadUrl().startsWith("http")) {
             ImageLoaderUtil.loadUserHead(data.getBossHeadUrl(), holder.bossHead);
+        } else {
+            holder.bossHead.setImageDrawable(null);
         }
 
         holder.salary.setText(data.getSalary());
