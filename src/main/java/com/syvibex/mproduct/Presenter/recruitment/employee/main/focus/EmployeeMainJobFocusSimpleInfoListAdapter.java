@@ -47,9 +47,11 @@ public class EmployeeMainJobFocusSimpleInfoListAdapter extends AbstractBaseRecyc
         EmployeeMainJobSimpleInfoViewModel model = viewDataList.get(position);
 
         // Only http(s) addresses are passed to the image loader; for other values the recycled
-        // view keeps the image it showed before.
+        // view's image is cleared.
         if (model.getBossHeadUrl().startsWith("http")) {
             ImageLoaderUtil.loadUserHead(model.getBossHeadUrl(), holder.bossHead);
+        } else {
+            holder.bossHead.setImageDrawable(null);
         }
         holder.time.setText(model.getSendTime());
         holder.salary.setText(model.getSalary());
