@@ -55,10 +55,12 @@ public class EmployeeMainJobInviteSimpleInfoListAdapter extends
     protected void onBindViewHolderWithoutItemView(EmployeeMainJobInviteAndFocusSimpleInfoViewHolder holder, int position) {
         EmployeeMainJobSimpleInfoViewModel cItemData = viewDataList.get(position);
 
-        // The head image is loaded only for values starting with "http"; otherwise the holder
-        // keeps whatever image it had, which may be one from a recycled row.
+        // The head image is loaded only for values starting with "http"; otherwise the holder's
+        // image is cleared so a recycled row does not show an earlier one.
         if (cItemData.getBossHeadUrl().startsWith("http")) {
             ImageLoaderUtil.loadUserHead(cItemData.getBossHeadUrl(), holder.bossHead);
+        } else {
+            holder.bossHead.setImageDrawable(null);
         }
 
         holder.salary.setText(cItemData.getSalary());
