@@ -37,9 +37,11 @@ public class EmployeeMainJobInviteSimpleInfoListAdapter2 extends BaseQuickAdapte
 
     @Override
     protected void convert(EmployeeMainJobInviteAndFocusSimpleInfoViewHolder helper, EmployeeMainJobSimpleInfoViewModel item) {
-        // Only "http" URLs are loaded; others leave the previous image in a recycled holder.
+        // Only "http" URLs are loaded; others clear the image in a recycled holder.
         if (item.getBossHeadUrl().startsWith("http")) {
             ImageLoaderUtil.loadUserHead(item.getBossHeadUrl(), helper.bossHead);
+        } else {
+            helper.bossHead.setImageDrawable(null);
         }
 
         helper.salary.setText(item.getSalary());
