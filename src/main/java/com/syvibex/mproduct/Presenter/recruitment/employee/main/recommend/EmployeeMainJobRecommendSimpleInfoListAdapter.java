@@ -50,10 +50,13 @@ public class EmployeeMainJobRecommendSimpleInfoListAdapter extends AbstractBaseR
     protected void onBindViewHolderWithoutItemView(@NonNull EmployeeMainJobRecommendSimpleInfoViewHolder holder, int position) {
         EmployeeMainJobSimpleInfoViewModel viewModel = viewDataList.get(position);
 
-        // Any value not starting with "http" skips loading, so a recycled holder keeps the
-        // previous row's avatar. A null URL throws here.
-        if(viewModel.getBossHeadUrl().startsWith("http")){
-            ImageLoaderUtil.loadUserHead(viewModel.getBossHeadUrl(),holder.bossHead);
+        // Any value not starting with "http", including null, skips loading and clears the
+        // avatar, so a recycled holder does not keep the previous row's avatar.
+        String bossHeadUrl = viewModel.getBossHeadUrl();
+        if(bossHeadUrl != null && bossHeadUrl.startsWith("http")){
+            ImageLoaderUtil.loadUserHead(bossHeadUrl,holder.bossHead);
+        } else {
+            holder.bossHead.setImageDrawable(null);
         }
 
         holder.salary.setText(viewModel.getSalary());
