@@ -182,9 +182,12 @@ public class EmployeePersonalInfoPresenter extends BasePresenter<EmployeePersona
 
                 controlViewDismissLoadingDialog();
 
+                EmployeePersonalActivity view = getView();
+                if(view == null) return;
+
                 // Model callbacks may arrive off the main thread, and the adapter must be updated
                 // on the UI thread.
-                getView().runOnUiThread(new Runnable() {
+                view.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         refreshViewAdapterData(successResult);
