@@ -275,9 +275,10 @@ public class EmployeeEditAdvantageInfoPresenter extends BasePresenter<AbstractBa
             @Override
             public void modelSuccess(EditGetAllResultBean data) {
                 if (getView() == null) return;
-                // With a null body the handler returns before the loading dialog is dismissed and
-                // before the flag is reset.
+                // With a null body the handler dismisses the loading dialog and returns before
+                // the flag is reset.
                 if (data == null) {
+                    controlViewDismissLoadingDialog();
                     return;
                 }
                 //更新文本框内容
