@@ -715,14 +715,15 @@ public class EmployeeEditBaseInfoPresenter extends BasePresenter<AbstractBaseUwa
             public void modelFail(UwaRecruitmentDataBean.ErrorBean error) {
                 controlViewDismissLoadingDialog();
                 // Code 20305 is handled apart from real errors: no toast is shown and only the
-                // avatar placeholder state is cleared. getView() is not null-checked on this path.
+                // avatar placeholder state is cleared, and only while the view is attached.
                 if (error.getCode() != 20305) {
                     controlViewShowToast(error.getMessage());
                 } else {
-                    if (head.isNoData()) {
+                    if (getView() != null && head.isNoData()) {
                         getView().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (getView() == null || infoViewModels == null) return;
                                 head.setNoData(false);
                                 adapter.notifyItemChanged(infoViewModels.indexOf(head));
                             }
