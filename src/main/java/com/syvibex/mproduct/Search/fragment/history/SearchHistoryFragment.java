@@ -424,10 +424,13 @@ public class SearchHistoryFragment extends BaseFragment2 {
                     w = 0;
                     itemCount = 0;
                 }
-                // Records the tag count through the last completed row. If the loop never breaks,
-                // this is the value the second pass uses.
+                // Records the tag count through the last completed row.
                 max = realItemNum;
             }
+        }
+        // Expanded mode without a cut shows every tag, so the icon follows the last one.
+        if (!ext && line <= maxExtLine) {
+            max = realItemNum;
         }
 
 
