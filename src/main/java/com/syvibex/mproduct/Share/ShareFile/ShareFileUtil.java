@@ -114,10 +114,12 @@ public class ShareFileUtil {
         if (shareIntent.resolveActivity(activity.getPackageManager()) != null) {
             try {
                 // -1 is the builder default and means no result is wanted, so the intent is
-                // wrapped in a chooser. With a request code, the result comes back to the
-                // activity's onActivityResult.
+                // wrapped in a chooser unless it already is one. With a request code, the result
+                // comes back to the activity's onActivityResult.
                 if (requestCode != -1) {
                     activity.startActivityForResult(shareIntent, requestCode);
+                } else if (Intent.ACTION_CHOOSER.equals(shareIntent.getAction())) {
+                    activity.startActivity(shareIntent);
                 } else {
                     activity.startActivity(Intent.createChooser(shareIntent, "Share"));
                 }
