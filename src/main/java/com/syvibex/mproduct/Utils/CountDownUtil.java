@@ -29,6 +29,9 @@ public class CountDownUtil {
         long countDownEndTime = countDownStartTime + countDownTime;
         long systemCurrentTime = System.currentTimeMillis();
         // The timer is created even when it is not started, so onDestroy can still cancel it.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = getTimer(countDownEndTime - systemCurrentTime, interval, onCountDownCallBack);
         // This finishes at once when now lies more than the countdown length from the start, in
         // either direction.
