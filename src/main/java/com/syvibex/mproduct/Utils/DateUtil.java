@@ -2,6 +2,7 @@ package com.syvibex.mproduct.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateUtil {
 
@@ -101,17 +102,21 @@ public class DateUtil {
      */
     private static final Long daySp = 1000L * 60 * 60 * 24;
 
+    private static long localDay(long t) {
+        return (t + TimeZone.getDefault().getOffset(t)) / daySp;
+    }
+
     public static DayTime checkDayTime(Long time) {
         Long now_l = System.currentTimeMillis();
 
-        // Day numbers come from dividing epoch milliseconds by whole days, so day boundaries are
-        // at UTC midnight, not local midnight.
-        if (time / daySp == now_l / daySp) {
+        // Day numbers come from local-time milliseconds divided by whole days, so day boundaries
+        // are at local midnight.
+        if (localDay(time) == localDay(now_l)) {
             return DayTime.NowDay;
         }
 
         // Future timestamps give a negative gap and fall to OtherDay.
-        Long sp = now_l / daySp - time / daySp;
+        Long sp = localDay(now_l) - localDay(time);
 
         if ((sp) == 1) {
             return DayTime.LastDay;
@@ -131,7 +136,7 @@ public class DateUtil {
         Boolean isToday = false;
         Long now_l = System.currentTimeMillis();
 
-        if ((time / daySp) == (now_l / daySp)) {
+        if (localDay(time) == localDay(now_l)) {
             //同一天
             isToday = true;
         }
@@ -148,7 +153,7 @@ public class DateUtil {
     public static Boolean isLastDay(Long time) {
         Boolean isLastDay = false;
 
-        Long sp = System.currentTimeMillis() / daySp - time / daySp;
+        Long sp = localDay(System.currentTimeMillis()) - localDay(time);
 
         if (sp == 1) {
             //刚好间隔一天
