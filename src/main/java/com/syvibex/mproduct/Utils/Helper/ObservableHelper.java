@@ -94,11 +94,11 @@ public class ObservableHelper {
                 if (TextUtils.isEmpty(fileUrl)){
                     emitter.onError(new Throwable("文件路径异常"));
                 }else if(fileUrl.startsWith("http")){
-                    // The pass-through result does not set the index, so it stays 0 regardless of
-                    // fileIndex.
+                    // The pass-through result carries fileIndex as well.
                     ObservableResult<String> result = new ObservableResult<>();
                     result.setFrom(fileFrom);
                     result.setResult(fileUrl);
+                    result.setIndex(fileIndex);
                     emitter.onNext(result);
                 }else {
                     String fileName = "";
