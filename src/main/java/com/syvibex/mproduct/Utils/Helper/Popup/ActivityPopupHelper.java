@@ -49,17 +49,16 @@ public class ActivityPopupHelper {
                 }
             }else if(DAILY_SHOW.equals(limitBean.getType())){
                 Integer days = limitBean.getDays();
-                // A zero cycle length would make the modulo below divide by zero, so such popups
+                // A zero cycle length would make the division below divide by zero, so such popups
                 // never show.
                 if(days == null || days == 0){
                     return false;
                 }
 
                 Long nowL = System.currentTimeMillis();
-                // The day index since the epoch is taken modulo the cycle length. With days = 7
-                // the slot runs 0 to 6 and then repeats, so counts from the same slot a cycle
-                // earlier are reused.
-                Integer dayTimes = (int) ((nowL / day) % days);
+                // The day index since the epoch is divided by the cycle length. With days = 7
+                // the slot changes every 7 days, so each cycle starts with a fresh count.
+                Integer dayTimes = (int) ((nowL / day) / days);
 
                 PopupShowKeyBean keyBean = new PopupShowKeyBean();
                 keyBean.setPopupId(_infoBean.getPopupId());
@@ -110,7 +109,7 @@ public class ActivityPopupHelper {
                 Long nowL = System.currentTimeMillis();
                 // This must match the slot calculation in checkPopupInfoShowAble, or writes and
                 // reads would use different keys.
-                Integer dayTimes = (int) ((nowL / day) % days);
+                Integer dayTimes = (int) ((nowL / day) / days);
                 keyBean.setDayTimes(dayTimes);
             }
 
