@@ -2,6 +2,8 @@ package com.syvibex.mproduct.Utils.Helper.Popup;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
@@ -134,7 +136,7 @@ public class PopupManagerUtilHelper {
     }
 
     /**
-     * Runs on the Timer thread, not the main thread. The popup is attached to whichever activity
+     * Runs on the main thread, posted from the Timer thread. The popup is attached to whichever activity
      * is last at that moment. An unknown type shows nothing.
      */
     private void show(PopupDataBean popupDataBean) {
@@ -177,7 +179,7 @@ public class PopupManagerUtilHelper {
             public void run() {
                 // Cleared before show so a later call doesn't cancel a finished timer.
                 timer = null;
-                show(popupDataBean);
+                new Handler(Looper.getMainLooper()).post(() -> show(popupDataBean));
             }
         }, time);
     }
@@ -347,6 +349,8 @@ public class PopupManagerUtilHelper {
 
     private void showActivityDialog(final ActivityPopupInfoBean infoBean) {
         if (infoBean == null || infoBean.getImageInfoBean() == null || getReferHomeActivity() == null) {
+            onPopupShowing = false;
+            showNextPopupAfterLastPopupDismiss();
             return;
         }
         final AllDialog dialog = new AllDialog(getReferHomeActivity(), "imageDialog");
