@@ -102,11 +102,12 @@ public class PositionSchemaAction implements SchemaActionInterface {
                 if (schemaString.contains("openJobPostingPopupAction")) {
                     String positionId;
                     try {
-                        // Takes the text between the first "postId=" and the next one, or the end
-                        // of the string. For "...?postId=42&x=1" this gives "42&x=1". If "postId="
+                        // Takes the text after the first "postId=" up to the next "postId=", the
+                        // next "&", or the end of the string. For "...?postId=42&x=1" this gives
+                        // "42". If "postId="
                         // is missing, the index throws and is caught, and positionId is left as it
                         // was.
-                        positionId  = schemaString.split("postId=")[1];
+                        positionId  = schemaString.split("postId=")[1].split("&")[0];
                         if(!TextUtils.isEmpty(positionId)){
                             this.positionId = positionId;
                         }
