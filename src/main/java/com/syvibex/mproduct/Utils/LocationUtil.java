@@ -79,6 +79,7 @@ public class LocationUtil {
         // A cached fix is reported without registering for updates, so no listener is left to
         // remove in that case.
         Location location = locationManager.getLastKnownLocation(locationProvider);
+        boolean reported = false;
         if (location != null) {
             //不为空,显示地理位置经纬度
             List<Address> addressList = getAddress(location);
@@ -91,11 +92,13 @@ public class LocationUtil {
                     LocationRequestBean requestBean = getLocationRequestBan(address);
                     if (requestBean != null) {
                         resultListener.onHasAddressResult(requestBean);
+                        reported = true;
                     }
                 }
 
             Log.d("LocationTag", "获取上次的位置-经纬度：" + location.getLongitude() + "   " + location.getLatitude());
-        } else {
+        }
+        if (!reported) {
             //监视地理位置变化
             locationManager.requestLocationUpdates(locationProvider, 30, 0, locationListener);
         }
