@@ -51,9 +51,8 @@ public class MobileInfoUtil {
         if (id != 0) {
             // 有些非全面屏手机也会有虚拟按钮 这样的手机高度=原始宽高+虚拟按钮宽高，注意：某些手机比如华为在隐藏虚拟按钮后因为非全面屏原始高度/宽度没变，还是原始宽高
             int resourceId = applicationContext.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
-            // The dimen is already in pixels and is passed through dipToPx again, so on a
-            // density-3 screen a 48 px value gives 144.
-            navigationBarHeight = PxUtil.dipToPx(applicationContext.getResources().getDimensionPixelSize(resourceId));
+            // The dimen is already in pixels and is used as is.
+            navigationBarHeight = applicationContext.getResources().getDimensionPixelSize(resourceId);
         }
         return navigationBarHeight;
     }
