@@ -1,6 +1,7 @@
 package com.syvibex.mproduct.Utils;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -76,9 +77,8 @@ public class PxUtil {
     }
 
     public static void reSize(TextView textView) {
-        // getTextSize is in px but setTextSize takes sp, so the result also passes through the
-        // font scale.
-        textView.setTextSize(textView.getTextSize() * getPxCoefficient());
+        // getTextSize is in px, so the scaled result is set back in px as well.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() * getPxCoefficient());
     }
 
 }
