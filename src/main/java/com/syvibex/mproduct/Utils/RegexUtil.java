@@ -2,6 +2,7 @@ package com.syvibex.mproduct.Utils;
 
 import com.google.common.base.Splitter;
 
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -15,7 +16,7 @@ public class RegexUtil {
     /**
      * Matches any URL whose host is acme.example or one subdomain of it, followed by a path slash.
      */
-    private static String eduUrl = ".*\\/\\/([^\\/\\.]*\\.)?acme\\.example\\/.*";
+    private static String eduUrl = "^[a-zA-Z][a-zA-Z0-9+.-]*:\\/\\/([^\\/\\.]*\\.)?acme\\.example\\/.*";
     private static String email = "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$";
     /**
      * 11 digits starting with 1; the second digit may be anything.
@@ -79,9 +80,13 @@ public class RegexUtil {
             final String startKey = "?";
             final int startIndex = url.indexOf(startKey);
             final String param = url.substring(startIndex + startKey.length(), url.length());
-            Splitter.MapSplitter mapSplitter = Splitter.on("&").withKeyValueSeparator("=");
-            Map<String, String> stringStringMap = mapSplitter.split(param);
-            value = stringStringMap.get(keyName);
+            String found = null;
+            for (String pair : Splitter.on("&").split(param)) {
+                List<String> entry = Splitter.on("=").limit(2).splitToList(pair);
+                if (entry.size() != 2) throw new IllegalArgumentException(pair);
+                if (found == null && entry.get(0).equals(keyName)) found = entry.get(1);
+            }
+            value = found;
         } catch (Exception exception) {
             exception.printStackTrace();
         }
