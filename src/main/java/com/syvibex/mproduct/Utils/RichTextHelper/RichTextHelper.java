@@ -151,21 +151,18 @@ public class RichTextHelper {
             Matcher matcher=pattern.matcher(sourceText);
             int begin=0;
             int tempBegin=0;
-            // This limit is one below the text length, so the final character of the trailing
-            // piece is dropped.
-            int lastEnd=sourceText.length()-1;
+            // The trailing piece runs to the end of the text.
+            int lastEnd=sourceText.length();
             int highLighColor=Color.parseColor("#036BFF");
             while (matcher.find()){
                 tempBegin=matcher.start();
                 int temPEnd=matcher.end();
                 if(tempBegin>0){
-                    // The end index stops one short of the match start, so the character before
-                    // each <em> is left out.
-                    charSequenceList.add(sourceText.substring(begin,tempBegin-1));
+                    // The plain piece ends right before the <em> tag.
+                    charSequenceList.add(sourceText.substring(begin,tempBegin));
                 }
-                // Skips one character after each match; for "a<em>b</em>cd" the trailing piece
-                // starts at "d".
-                begin=temPEnd+1;
+                // The next plain piece starts right after the closing tag.
+                begin=temPEnd;
                 String highlightText=sourceText.substring(tempBegin,temPEnd);
                 // The tags are stripped from the matched text; an empty highlight adds nothing to
                 // the list.
