@@ -67,8 +67,8 @@ public class CircleProgressView extends View {
         // Attributes are read by styleable index, so these indices must match the order of the
         // CircleProgressView declare-styleable entries.
         mProgressWidth = (int) typedArray.getDimension(8, mDefaultWidth);
-        // Colours are read as resource ids and resolved through getColor below, so a layout must
-        // give a colour resource here.
+        // Colours are read as resource ids and resolved through getColor below, so a layout that
+        // sets one must give a colour resource here.
         mProgressColor = typedArray.getResourceId(7, 0);
         mBackgroundColor = typedArray.getResourceId(6, 0);
         mStartAngle = typedArray.getInt(9, 0);
@@ -85,14 +85,20 @@ public class CircleProgressView extends View {
         mTextPaint = new TextPaint();
         mTextPaint.setAntiAlias(true);
         mTextPaint.setTextSize(mTextSize);
-        mTextPaint.setColor(this.getContext().getColor(mTextColor));
+        if (mTextColor != 0) {
+            mTextPaint.setColor(this.getContext().getColor(mTextColor));
+        }
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         // Paints are created in initPaint before the attributes are read, so the stroke width and
         // colours can be set on them here.
         mProgressPaint.setStrokeWidth(mProgressWidth);
-        mProgressPaint.setColor(this.getContext().getColor(mProgressColor));
+        if (mProgressColor != 0) {
+            mProgressPaint.setColor(this.getContext().getColor(mProgressColor));
+        }
         mBackgroundPaint.setStrokeWidth(mProgressWidth);
-        mBackgroundPaint.setColor(this.getContext().getColor(mBackgroundColor));
+        if (mBackgroundColor != 0) {
+            mBackgroundPaint.setColor(this.getContext().getColor(mBackgroundColor));
+        }
 
     }
 
