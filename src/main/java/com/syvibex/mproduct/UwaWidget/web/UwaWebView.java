@@ -163,8 +163,7 @@ public class UwaWebView extends WebView {
     private class InfoWebClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (listener != null) {
-                listener.shouldOverrideUrlLoading(webView, url);
+            if (listener != null && listener.shouldOverrideUrlLoading(webView, url)) {
                 return true;
             }
             webView.loadUrl(url);
