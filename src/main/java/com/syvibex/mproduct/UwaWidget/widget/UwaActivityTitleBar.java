@@ -150,8 +150,10 @@ public class UwaActivityTitleBar extends Toolbar {
      * @param onClickListener OnClickListener
      */
     public void setBackIconImageListener(OnClickListener onClickListener) {
-        // backIconImage is null unless the back attribute was true, in which case this throws
-        // NullPointerException.
-        backIconImage.setOnClickListener(onClickListener);
+        // backIconImage is null unless the back attribute was true, in which case there is no
+        // icon to attach the listener to.
+        if (backIconImage != null) {
+            backIconImage.setOnClickListener(onClickListener);
+        }
     }
 }
