@@ -164,8 +164,8 @@ public class UwaSecurityCodeWidget extends RelativeLayout {
                 if (s != null) {
                     //增加
                     if (before < count) {
-                        if (start < MAX_TEXT_VIEW_NUMBER) {
-                            inputTextView(textViews[start], String.valueOf(s.charAt(start)));
+                        for (int i = start; i < start + count && i < MAX_TEXT_VIEW_NUMBER && i < s.length(); i++) {
+                            inputTextView(textViews[i], String.valueOf(s.charAt(i)));
                         }
                     } else if (before > count) {
                         //减少
