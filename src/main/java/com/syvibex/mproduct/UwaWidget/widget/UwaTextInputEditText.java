@@ -229,9 +229,9 @@ public class UwaTextInputEditText extends LinearLayout {
      * 输入框和显示图标切换
      */
     public void setInputEditTextPasswordStyle() {
-        // This sets only the variation flag, without TYPE_CLASS_TEXT; hiding the characters is
+        // This sets the text class with the password variation; hiding the characters is
         // done by the transformation method.
-        this.inputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        this.inputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         PasswordTransformationMethod method = PasswordTransformationMethod.getInstance();
         this.inputEditText.setTransformationMethod(method);
 
@@ -339,6 +339,7 @@ public class UwaTextInputEditText extends LinearLayout {
         // for example, "abc" covers indexes 5 to 7.
         accountSpannable.setSpan(styleSpan, 5, 5 + accountName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         hintTitleText.setText(accountSpannable);
+        hintTitleText.setVisibility(VISIBLE);
     }
 
     /**
