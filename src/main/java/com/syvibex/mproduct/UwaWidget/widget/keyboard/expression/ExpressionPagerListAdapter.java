@@ -20,14 +20,14 @@ public class ExpressionPagerListAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int position) {
-        // Only position 0 builds a page; any other position falls through and returns null.
+        // Position 0 builds its page in the switch; any other position falls through and builds its page below.
         switch (position){
             case 0:
                 return NormalExpressionPagerFragment.newInstance(mExpressionTypeList.get(position).getExpressionList());
 
         }
 
-        return null;
+        return NormalExpressionPagerFragment.newInstance(mExpressionTypeList.get(position).getExpressionList());
     }
 
     @Override
