@@ -111,7 +111,11 @@ public class UsefulPageFragment extends BaseFragment2 {
                 public void modelSuccess(ArrayList<UsefulExpressionEntryModel> successResult) {
                     // The callback may arrive off the main thread; getActivity returns null once
                     // the fragment is detached.
-                    UsefulPageFragment.this.getActivity().runOnUiThread(new Runnable() {
+                    android.app.Activity activity = UsefulPageFragment.this.getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             UsefulPageFragment.this.adapter.setList(successResult);
@@ -142,7 +146,11 @@ public class UsefulPageFragment extends BaseFragment2 {
             presenter.getAllList(new BaseRecruitmentModel.BaseModelCallback<ArrayList<UsefulExpressionEntryModel>>() {
                 @Override
                 public void modelSuccess(ArrayList<UsefulExpressionEntryModel> successResult) {
-                    UsefulPageFragment.this.getActivity().runOnUiThread(new Runnable() {
+                    android.app.Activity activity = UsefulPageFragment.this.getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             UsefulPageFragment.this.adapter.setList(successResult);
