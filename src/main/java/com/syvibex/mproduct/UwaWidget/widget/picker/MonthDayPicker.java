@@ -121,7 +121,7 @@ public class MonthDayPicker extends LinearLayout{
                         dayNp.setMaxValue(NOW_DAY);
                     }
                 } else {
-                    int currentMonth = monthNp.getValue();
+                    int currentMonth = Integer.parseInt(monthValues.get(monthNp.getValue() - 1));
                     dayNp.setMaxValue(getDaysInMonthAndYear(currentYear, currentMonth));
                     monthNp.setMaxValue(MAX_MONTH);
                 }
@@ -155,8 +155,8 @@ public class MonthDayPicker extends LinearLayout{
         checkNumIsInRange(year, MIN_YEAR, NOW_YEAR, "请输入" + MIN_YEAR + "~~~~" + NOW_YEAR + "之间的年份");
         yearNp.setValue(year);
         checkNumIsInRange(month, MIN_MONTH, MAX_MONTH, "请输入" + 1 + "~~~~" + 12 + "之间的月份");
-        monthNp.setValue(month);
-        int daysInMonthAndYear = getDaysInMonthAndYear(yearNp.getValue(), monthNp.getValue());
+        monthNp.setValue(monthValues.indexOf("" + month) + 1);
+        int daysInMonthAndYear = getDaysInMonthAndYear(yearNp.getValue(), month);
         setNpMinValAndMaxVal(dayNp, 1, daysInMonthAndYear);
         checkNumIsInRange(day, 1, daysInMonthAndYear, "请输入1到" + daysInMonthAndYear + "之间的天数");
         dayNp.setValue(day);
@@ -170,7 +170,7 @@ public class MonthDayPicker extends LinearLayout{
 
     public Date getDisplayDate() {
         Calendar cal = Calendar.getInstance();
-        cal.set(yearNp.getValue(), monthNp.getValue() - 1, dayNp.getValue());
+        cal.set(yearNp.getValue(), getDisplayMonth() - 1, dayNp.getValue());
         return cal.getTime();
     }
 
@@ -195,7 +195,7 @@ public class MonthDayPicker extends LinearLayout{
     }
 
     public int getDisplayMonth() {
-        return monthNp.getValue();
+        return Integer.parseInt(monthValues.get(monthNp.getValue() - 1));
     }
 
     public int getDisplayDay() {
