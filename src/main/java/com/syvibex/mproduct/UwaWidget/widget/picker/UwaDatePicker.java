@@ -68,6 +68,8 @@ public class UwaDatePicker extends LinearLayout {
                 //选中当前月份时，查看年份是否为当前年
                 if (yearNp.getValue() == NOW_YEAR) {
                     dayNp.setMaxValue(NOW_DAY);
+                } else {
+                    dayNp.setMaxValue(getDaysInMonthAndYear(yearNp.getValue(), newVal));
                 }
             } else {
                 dayNp.setMaxValue(getDaysInMonthAndYear(yearNp.getValue(), newVal));
@@ -109,7 +111,7 @@ public class UwaDatePicker extends LinearLayout {
 
         yearNp.setValue(cal.get(Calendar.YEAR));
         monthNp.setValue(cal.get(Calendar.MONTH)+1);
-        setNpMinValAndMaxVal(dayNp,1,cal.get(Calendar.DAY_OF_MONTH));
+        setNpMinValAndMaxVal(dayNp,1,(yearNp.getValue()==NOW_YEAR && monthNp.getValue()==NOW_MONTH) ? NOW_DAY : getDaysInMonthAndYear(yearNp.getValue(), monthNp.getValue()));
         dayNp.setValue(cal.get(Calendar.DAY_OF_MONTH));
 
     }
@@ -118,6 +120,7 @@ public class UwaDatePicker extends LinearLayout {
         //年份月份日期必须在范围内
         checkNumIsInRange(year,MIN_YEAR,NOW_YEAR,"请输入"+MIN_YEAR+"~~~~"+NOW_YEAR+"之间的年份");
         yearNp.setValue(year);
+        monthNp.setMaxValue(year == NOW_YEAR ? NOW_MONTH : MAX_MONTH);
         checkNumIsInRange(month,MIN_MONTH,MAX_MONTH,"请输入"+1+"~~~~"+12+"之间的月份");
         monthNp.setValue(month);
         int daysInMonthAndYear = getDaysInMonthAndYear(yearNp.getValue(), monthNp.getValue());
