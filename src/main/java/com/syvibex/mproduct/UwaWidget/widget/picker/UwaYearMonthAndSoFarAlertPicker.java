@@ -110,6 +110,7 @@ public class UwaYearMonthAndSoFarAlertPicker extends LinearLayout {
         //年份月份必须在范围内
         checkNumIsInRange(year, MIN_YEAR, NOW_YEAR, "请输入" + MIN_YEAR + "~~~~" + NOW_YEAR + "之间的年份");
         yearNp.setValue(year);
+        monthNp.setMaxValue(year == NOW_YEAR ? NOW_MONTH : MAX_MONTH);
         checkNumIsInRange(month, MIN_MONTH, MAX_MONTH, "请输入" + 1 + "~~~~" + 12 + "之间的月份");
         monthNp.setValue(month);
 
@@ -124,7 +125,7 @@ public class UwaYearMonthAndSoFarAlertPicker extends LinearLayout {
     public Date getDisplayDate() {
         Calendar cal = Calendar.getInstance();
         cal.clear();
-        cal.set(yearNp.getValue(), monthNp.getValue() - 1);
+        cal.set(yearNp.getValue(), monthNp.getValue() - 1, 1);
         return cal.getTime();
     }
 
