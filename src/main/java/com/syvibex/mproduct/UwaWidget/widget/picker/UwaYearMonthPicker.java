@@ -112,6 +112,7 @@ public class UwaYearMonthPicker extends LinearLayout
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		yearNp.setValue(calendar.get(Calendar.YEAR));
+		monthNp.setMaxValue(yearNp.getValue() == NOW_YEAR ? NOW_MONTH : MAX_MONTH);
 		monthNp.setValue(calendar.get(Calendar.MONTH) + 1);
 	}
 
@@ -120,6 +121,7 @@ public class UwaYearMonthPicker extends LinearLayout
 		// A year outside 1950..current year throws NumberFormatException before anything changes.
 		checkNumIsInRange(year, MIN_YEAR, NOW_YEAR, "请输入" + MIN_YEAR + "~~~~" + NOW_YEAR + "之间的年份");
 		yearNp.setValue(year);
+		monthNp.setMaxValue(yearNp.getValue() == NOW_YEAR ? NOW_MONTH : MAX_MONTH);
 		// The month is checked against 1..12 and not against the current-year cap, so the picker
 		// may clamp it further.
 		checkNumIsInRange(month, MIN_MONTH, MAX_MONTH, "请输入" + MIN_MONTH + "~~~~" + MAX_MONTH + "之间的月份");
