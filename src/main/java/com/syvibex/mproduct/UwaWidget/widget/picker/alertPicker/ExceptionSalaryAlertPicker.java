@@ -80,6 +80,7 @@ public class ExceptionSalaryAlertPicker extends BaseBottomWithBarAlertPicker {
             public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
                 // Choosing "面议" hides the other pickers; the map entry for it holds a single "-1".
                 if(salary[newVal].equals("面议")){
+                    secondPicker.setValue(0);
                     secondPicker.setVisibility(View.INVISIBLE);
                     thirdPicker.setVisibility(View.INVISIBLE);
                     placeHolderTextView1.setVisibility(View.INVISIBLE);
