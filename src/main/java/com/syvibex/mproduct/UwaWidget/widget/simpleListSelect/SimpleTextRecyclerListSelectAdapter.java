@@ -23,8 +23,8 @@ public class SimpleTextRecyclerListSelectAdapter
 
 	public SimpleTextRecyclerListSelectAdapter(ArrayList<String> items) {
 		this.setViewDataList(items);
-		// Sized to the item count, but holders are never added to this list here;
-		// setItemSelectState reads it by index and fails unless the list is filled elsewhere.
+		// Sized to the item count; holders are stored here by position as rows are bound,
+		// and setItemSelectState reads it by index.
 		this.itemViewList = new ArrayList<SimpleTextListSelectViewHolder>(items.size());
 	}
 
@@ -40,8 +40,8 @@ public class SimpleTextRecyclerListSelectAdapter
 		// indexOf finds the first equal string, so duplicate items always resolve to the first
 		// one.
 		int index = this.viewDataList.indexOf(targetItemStr);
-		// Strings not in the list are ignored.
-		if (index < 0) return;
+		// Strings not in the list, and rows not bound yet, are ignored.
+		if (index < 0 || index >= itemViewList.size() || itemViewList.get(index) == null) return;
 		if (isSelect) { // 高亮
 			itemViewList.get(index).textView.setTextColor(Color.parseColor("#036BFF"));
 			itemViewList.get(index).imageView.setVisibility(View.VISIBLE); // 把隐藏的单选按钮显示出来
@@ -79,5 +79,9 @@ public class SimpleTextRecyclerListSelectAdapter
     @Override
     protected void onBindViewHolderWithoutItemView(SimpleTextListSelectViewHolder holder, int position) {
         holder.textView.setText(this.viewDataList.get(position));
+        int oldIndex = itemViewList.indexOf(holder);
+        if (oldIndex >= 0) itemViewList.set(oldIndex, null);
+        while (itemViewList.size() <= position) itemViewList.add(null);
+        itemViewList.set(position, holder);
     }
 }
