@@ -36,9 +36,13 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
         final AccountListViewHolder holder = new AccountListViewHolder(itemView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // A click during a layout pass can return NO_POSITION (-1), which would make get
-                // throw.
-                AccountListItemViewModel item = AccountListAdapter.this.listItemModels.get(holder.getAdapterPosition());
+                // A click during a layout pass can return NO_POSITION (-1), so such a click is
+                // ignored.
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                AccountListItemViewModel item = AccountListAdapter.this.listItemModels.get(adapterPosition);
                 item.itemClick();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
