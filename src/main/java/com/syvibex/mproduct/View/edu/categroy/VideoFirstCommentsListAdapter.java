@@ -84,7 +84,7 @@ public class VideoFirstCommentsListAdapter extends RecyclerView.Adapter<VideoFir
 
 		List<CommentsApi.GetAllCommentsResultBean.DataBean.RepliesBean> replies = dataBean.getReplies();
 
-		// With null replies the nested list is left as it was, so a recycled holder can still show
+		// With null replies the nested list is cleared, so a recycled holder does not keep showing
 		// the previous item's replies.
 		if (replies != null) {
 
@@ -102,6 +102,10 @@ public class VideoFirstCommentsListAdapter extends RecyclerView.Adapter<VideoFir
 			holder.secondCommentsList.setLayoutParams(lp);
 
 			holder.secondCommentsList.setAdapter(secondAdapter);
+
+		} else {
+
+			holder.secondCommentsList.setAdapter(null);
 
 		}
 
