@@ -153,32 +153,32 @@ public class CourseInfoCourseInfoFragment extends BaseFragment {
         int start = 0;
         //课程介绍
         if (introduceIndex != -1) {
-            // The headings must appear in this order in the text; if a later one comes before the
-            // current start, substring throws.
+            // The headings are expected in this order in the text; a later one that comes before
+            // the current start is skipped.
             infoList.add(new CourseInfoApi.CourseInfoInfo("课程介绍", appIntroductionStr.substring(start, introduceIndex)));
             // Skips the two-character heading plus its full-width colon, 3 characters in all. For
             // example, a heading found at index 10 makes the next section start at 13.
             start = introduceIndex + 2 + 1;
         }
         //说明
-        if (readerIndex != -1) {
+        if (readerIndex >= start) {
             infoList.add(new CourseInfoApi.CourseInfoInfo("说明", appIntroductionStr.substring(start, readerIndex)));
             // The other headings are four characters long with no colon, so the start moves past
             // them by 4.
             start = readerIndex + 4;
         }
         //适合读者
-        if (gainIndex != -1) {
+        if (gainIndex >= start) {
             infoList.add(new CourseInfoApi.CourseInfoInfo("适合读者", appIntroductionStr.substring(start, gainIndex)));
             start = gainIndex + 4;
         }
         //你将获得
-        if (authorIndex != -1) {
+        if (authorIndex >= start) {
             infoList.add(new CourseInfoApi.CourseInfoInfo("你将获得", appIntroductionStr.substring(start, authorIndex)));
             start = authorIndex + 4;
         }
         //关于作者
-        if (buyIndex != -1) {
+        if (buyIndex >= start) {
             infoList.add(new CourseInfoApi.CourseInfoInfo("关于作者", appIntroductionStr.substring(start, buyIndex)));
             start = buyIndex + 4;
             //购买须知
