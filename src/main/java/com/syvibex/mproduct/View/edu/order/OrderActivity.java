@@ -69,8 +69,8 @@ public class OrderActivity extends AbstractBaseUwaBarFragmentActivity {
         orderPayFragment = new OrderPayFragment();
         FragmentManager fragmentManager = getThisFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.order_course_list_frame, orderListFragment, "orderList");
-        transaction.add(R.id.order_footer_frame, orderPayFragment, "orderPay");
+        transaction.replace(R.id.order_course_list_frame, orderListFragment, "orderList");
+        transaction.replace(R.id.order_footer_frame, orderPayFragment, "orderPay");
         transaction.commit();
     }
 
