@@ -59,14 +59,15 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
                     StringUtil.getStrikeThroughSpan(
                             "¥" + DataInfoTransitionUtil
                                     .getDisplayPrice(oneCourse.getCourse().getPrice().doubleValue())));
-            // Rows are recycled and the else branch never hides coursePrice, so a struck-through
-            // price can stay visible on a row reused for an undiscounted course.
+            // Rows are recycled, so the else branch hides coursePrice again for an undiscounted
+            // course.
             holder.coursePrice.setVisibility(View.VISIBLE);
         } else {
             holder.courseCost
                     .setText(
                             "¥" + DataInfoTransitionUtil
                                     .getDisplayPrice(oneCourse.getCourse().getPrice().doubleValue()));
+            holder.coursePrice.setVisibility(View.GONE);
         }
     }
 
