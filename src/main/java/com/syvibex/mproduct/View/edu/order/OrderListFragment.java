@@ -16,6 +16,7 @@ import com.syvibex.mproduct.Base.BaseMVP.BaseView.BaseFragment;
 import com.syvibex.mproduct.Presenter.edu.order.OrderListPresenter;
 import com.syvibex.mproduct.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,6 +34,10 @@ public class OrderListFragment extends BaseFragment {
 
     private List<CourseInfoApi.CourseInfoBean> courseList = null;
     private int countCourseNum = 0;
+
+    public OrderListFragment() {
+        courseList = new ArrayList<>();
+    }
 
     /**
      * The count is taken once here; later changes to the list do not update the "共N门课程" text.
