@@ -100,6 +100,9 @@ public class InRecruitmentDisplayPresenter
                 || getView()==null) return;
         // Resets the cursor and the more-flag before the request, so a refresh always fetches the
         // first page.
+        final InRecruitmentDisplayApi.InRecruitmentDisplayRequestBean previousBean = requestBean;
+        final boolean previousHasMore = getModel().isHasMoreJobInfo();
+        initRequestBean(bossUserId);
         refreshRequestBean();
         getModel().requestGetJobInfo(getRequestBean(),
                 new BaseRecruitmentModel.BaseModelCallback<InRecruitmentDisplayApi.InRecruitmentDisplayResultBean>() {
@@ -119,6 +122,9 @@ public class InRecruitmentDisplayPresenter
             @Override
             public void modelFail(UwaRecruitmentDataBean.ErrorBean errorBean) {
                 if(getView()==null) return;
+                // The old rows stay, so the cursor of the last loaded page is kept as well.
+                requestBean = previousBean;
+                getModel().setHasMoreJobInfo(previousHasMore);
                 controlViewShowToast(errorBean.getMessage());
                 getView().dismissRefresh();
             }
