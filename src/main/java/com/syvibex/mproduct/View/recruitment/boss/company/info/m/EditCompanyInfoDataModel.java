@@ -147,24 +147,24 @@ public class EditCompanyInfoDataModel extends BaseRecruitmentModel {
 	}
 
 	/**
-	 * Name and scale are sent only when they differ from the last fetched result; the other text
-	 * fields, logo, sources and products are always taken from the model.
+	 * Name and scale are sent when nothing was fetched for them or when they differ from the last
+	 * fetched result; the other text fields, logo, sources and products are always taken from the model.
 	 */
 	private EditCompanyInfoApi.EditCompanyInfoBean getApiBeanFromCompanyInfoModel(CompanyInfoModel companyInfoModel) {
 		EditCompanyInfoApi.EditCompanyInfoBean editCompanyInfoBean = new EditCompanyInfoApi.EditCompanyInfoBean();
-		// Without an earlier fetch, name and scale are left out of the bean.
-		if (null != resultBean) {
-			// If the stored name was empty, a new name is not sent, even when one was typed.
-			if (!TextUtils.isEmpty(resultBean.getCompanyName())
-					&& !resultBean.getCompanyName().equals(companyInfoModel.getCompanyName())) {
+		// Without an earlier fetched name, a typed name is sent as is.
+		if (null == resultBean || TextUtils.isEmpty(resultBean.getCompanyName())) {
+			if (!TextUtils.isEmpty(companyInfoModel.getCompanyName())) {
 				editCompanyInfoBean.setCompanyName(companyInfoModel.getCompanyName().toString());
 			}
+		} else if (!resultBean.getCompanyName().equals(companyInfoModel.getCompanyName())) {
+			editCompanyInfoBean.setCompanyName(companyInfoModel.getCompanyName().toString());
+		}
 
-			// Scale is sent only when the server had returned one and the model now holds a
-			// different value.
-			if (null != resultBean.getScaleId() && !resultBean.getScaleId().equals(companyInfoModel.getCompanyScale())) {
-				editCompanyInfoBean.setScaleId(companyInfoModel.getCompanyScale());
-			}
+		// Scale is sent when the server had returned none, or when the model now holds a
+		// different value.
+		if (null == resultBean || null == resultBean.getScaleId() || !resultBean.getScaleId().equals(companyInfoModel.getCompanyScale())) {
+			editCompanyInfoBean.setScaleId(companyInfoModel.getCompanyScale());
 		}
 
 		// An empty company id is left off the bean.
