@@ -155,6 +155,9 @@ public class BossBaseInfoEditAdapter extends AbstractBaseRecyclerListAdapter<Inf
             viewHolder.inputEdit.setHint(dataModel.getInputHintText()); //设置暗文意思是没有内容的情况下会显示的文字
             // The text is set before any watcher is attached, so filling the field during binding
             // never writes back into the model or marks it as changed.
+            if (viewHolder.textWatcher != null) {
+                viewHolder.inputEdit.removeTextChangedListener(viewHolder.textWatcher);
+            }
             viewHolder.inputEdit.setText(dataModel.getResultInfo()); //设置明文
             viewHolder.inputEdit.setInputType(dataModel.getInputType());
             // This replaces the whole filter array on each bind, so any filters set in the layout
@@ -186,6 +189,10 @@ public class BossBaseInfoEditAdapter extends AbstractBaseRecyclerListAdapter<Inf
                     dataModel.setDataChange(true);
                 }
             };
+            viewHolder.textWatcher = textChangeListener;
+            if (viewHolder.inputEdit.hasFocus()) {
+                viewHolder.inputEdit.addTextChangedListener(textChangeListener);
+            }
 
             // The watcher is attached only while this field has focus. Text typed by the user is
             // then written to the model bound here, and programmatic setText calls on an
@@ -357,7 +364,7 @@ public class BossBaseInfoEditAdapter extends AbstractBaseRecyclerListAdapter<Inf
 
             // Each title view is filled from a title getter on the model, and each value view from
             // a hint and a result getter.
-            viewHolder.workExpTip.setText(dataModel.getThirdTitle());
+            viewHolder.workExpTip.setText(dataModel.getFirstTitle());
             viewHolder.workExp.setHint(dataModel.getFirstHint());
             viewHolder.workExp.setText(dataModel.getFirstResultTip());
 
@@ -417,6 +424,7 @@ public class BossBaseInfoEditAdapter extends AbstractBaseRecyclerListAdapter<Inf
         TextView title;
         EditText inputEdit;
         View lineView;
+        TextWatcher textWatcher;
 
         public InfoInputViewHolder(View itemView) {
             super(itemView);
