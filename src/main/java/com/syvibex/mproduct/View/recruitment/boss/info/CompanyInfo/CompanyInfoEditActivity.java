@@ -221,13 +221,15 @@ public class CompanyInfoEditActivity extends BaseFragmentActivity {
             public void run() {
                 // Removal is announced for the old size before the list is cleared, so the
                 // adapter's counts agree.
+                boolean mWasFull = mAdapter.getData().size() == mAdapter.getSelectMax();
                 mAdapter.notifyItemRangeRemoved(0, mAdapter.getData().size());
                 mAdapter.getData().clear();
                 mAdapter.getData().addAll(result);
                 // When the list is full the adapter has no add slot, so one fewer item is reported
-                // inserted; with a limit of 5 and 5 picks, 4 inserts are reported.
+                // inserted; with a limit of 5 and 5 picks, 4 inserts are reported. When the old list
+                // was full its add slot was absent, so one more is reported to bring it back.
                 boolean mIsFull = result.size() == mAdapter.getSelectMax();
-                mAdapter.notifyItemRangeInserted(0, mIsFull ? result.size() - 1 : result.size());
+                mAdapter.notifyItemRangeInserted(0, (mIsFull ? result.size() - 1 : result.size()) + (mWasFull ? 1 : 0));
             }
         });
     }
