@@ -155,6 +155,10 @@ public class ChatMessageLoader implements ChatMessageLoadInterface{
         int size = messageList.size();
 
         List<EMMessage> removeMessageList = new ArrayList<>(size);
+        List<EMMessage> idRemoveList = new ArrayList<>(size);
+        // A page loaded after the deleted point was reached is older than it, so it is removed
+        // whole.
+        boolean isReachDeleteId = isLoadToDelete;
 
         for (EMMessage message : messageList){
             if (isLoadToCloseJobLastTime){
@@ -172,14 +176,18 @@ public class ChatMessageLoader implements ChatMessageLoadInterface{
             if (lastDeleteMessageId.equals("")){
                 continue;
             }
-            // Every message up to and including the deleted id is collected, on the assumption
-            // that the list reaches that id.
-            removeMessageList.add(message);
+            // Messages up to and including the deleted id are collected, and removed only when
+            // the list reaches that id or an earlier load already did.
+            idRemoveList.add(message);
             if (message.getMsgId().equals(lastDeleteMessageId)){
                 isLoadToDelete = true;
+                isReachDeleteId = true;
                 break;
             }
 
+        }
+        if (isReachDeleteId){
+            removeMessageList.addAll(idRemoveList);
         }
 
         //需要消除多余的消息
