@@ -63,7 +63,7 @@ public class SendAndReceiveMessageHelper {
         this.listener = listener;
         // The conversation id is cached for filtering incoming messages and for locating messages
         // to remove.
-        this.conversationId = this.conversation.conversationId();
+        this.conversationId = this.conversation != null ? this.conversation.conversationId() : "";
 
         addConversationMessageListener();
     }
@@ -90,7 +90,7 @@ public class SendAndReceiveMessageHelper {
             }
         }
         this.listener = listener;
-        this.conversationId = this.conversation.conversationId();
+        this.conversationId = this.conversation != null ? this.conversation.conversationId() : "";
 
         addConversationMessageListener();
     }
