@@ -38,8 +38,8 @@ public class ChatInputExtendMenu extends RelativeLayout {
     private EaseInputMenuStyle menuType = EaseInputMenuStyle.All;
 
     /**
-     * Only the three-argument constructor inflates the layout and reads the activity; views
-     * created through the one- or two-argument constructors end up with no children and a null
+     * Only the two- and three-argument constructors inflate the layout and read the activity; views
+     * created through the one-argument constructor end up with no children and a null
      * activity and inputManager.
      */
     public ChatInputExtendMenu(Context context) {
@@ -47,7 +47,7 @@ public class ChatInputExtendMenu extends RelativeLayout {
     }
 
     public ChatInputExtendMenu(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public ChatInputExtendMenu(Context context, AttributeSet attrs, int defStyle) {
