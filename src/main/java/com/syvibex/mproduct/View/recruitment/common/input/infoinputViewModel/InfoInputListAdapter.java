@@ -289,9 +289,8 @@ public class InfoInputListAdapter extends AbstractBaseRecyclerListAdapter<InfoVi
             InfoJobConditionViewHolder viewHolder = (InfoJobConditionViewHolder) holder;
             InfoJobConditionViewModel viewModel = (InfoJobConditionViewModel) viewDataList.get(position);
 
-            // The work-experience label uses the third title, the same one the salary label shows
-            // below.
-            viewHolder.workExpTip.setText(viewModel.getThirdTitle());
+            // The work-experience label uses the first title.
+            viewHolder.workExpTip.setText(viewModel.getFirstTitle());
             viewHolder.workExp.setHint(viewModel.getFirstHint());
             viewHolder.workExp.setText(viewModel.getFirstResultTip());
 
