@@ -113,9 +113,8 @@ public class PositionTypeContentListAdapter extends AbstractBaseRecyclerListAdap
 
             @Override
             public void onPositionDeleteTypeClick(PositionViewModel item,int position) {
-                // The grid position is passed as the index to remove after the server confirms; it
-                // is only right while the grid shows the list in the same order with no leading
-                // extra rows.
+                // The entry is removed by its id after the server confirms, so the grid position
+                // need not still match the row's list then.
                 requestDeletePosition(item.getBean().getPositionId(),listPosition,position);
 
             }
@@ -252,9 +251,14 @@ public class PositionTypeContentListAdapter extends AbstractBaseRecyclerListAdap
                     @Override
                     public void run() {
                         AllPositionTypeApi.AllPositionTypeResultBean.PositionFirstTypeBean.PositionTypeSecondBean positionTypeSecondBean = getViewDataList().get(listPosition);
-                        // Removes by index, not by id, so it relies on the grid and the row's list
-                        // still having the same order as when delete was tapped.
-                        positionTypeSecondBean.getPositionThirdTypeBeans().remove(deleteItemListPosition);
+                        // Removes by id, so earlier removals in the same row do not shift the
+                        // target.
+                        for (int i = 0; i < positionTypeSecondBean.getPositionThirdTypeBeans().size(); i++) {
+                            if (TextUtils.equals(positionTypeSecondBean.getPositionThirdTypeBeans().get(i).getPositionId(), positionId)) {
+                                positionTypeSecondBean.getPositionThirdTypeBeans().remove(i);
+                                break;
+                            }
+                        }
                         notifyItemChanged(listPosition);
                     }
                 });

@@ -111,8 +111,8 @@ public class PositionTypeContentListItemAdapter extends AbstractBaseRecyclerList
                 });
                 defItemHolder.deleteView.setOnClickListener((v) -> {
                     if (listener != null) {
-                        // The grid position goes to the listener unchanged and is later used as
-                        // the index in the row's list.
+                        // The grid position goes to the listener unchanged; the entry is removed
+                        // from the row's list by its id.
                         listener.onPositionDeleteTypeClick(getViewDataList().get(position),position);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
