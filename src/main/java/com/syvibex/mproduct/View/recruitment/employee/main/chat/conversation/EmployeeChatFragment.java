@@ -177,7 +177,7 @@ public class EmployeeChatFragment extends BaseFragment implements ChatInputMenuL
 
     /**
      * When there is no chat info, all top-menu fields stay null. Later calls that touch them, such
-     * as shieldTopView, setBlockView or initHasInvitedDeliver from the event, would then throw.
+     * as shieldTopView or setBlockView, would then throw; initHasInvitedDeliver returns early.
      */
     private void initTopMenuView(View rootView, EmployeeChatInfoApi.EmployeeChatInfoResultBean chatInfoResultBean) {
         if (chatInfoResultBean == null) {
@@ -372,7 +372,7 @@ public class EmployeeChatFragment extends BaseFragment implements ChatInputMenuL
      * button is disabled, only initNotRequestDeliver or shieldTopView(false) can change it again.
      */
     private void initHasInvitedDeliver(Integer sendResumeSuccessCode) {
-        if (!inviteDeliver.isEnabled()) {
+        if (inviteDeliver == null || !inviteDeliver.isEnabled()) {
             return;
         }
 
