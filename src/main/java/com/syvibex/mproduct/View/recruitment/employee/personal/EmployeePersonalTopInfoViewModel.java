@@ -139,9 +139,8 @@ public class EmployeePersonalTopInfoViewModel {
 
     public boolean isFocus() {
         if (baseInfoBean != null) {
-            // Only follow value 1 counts as followed; getFollow returning null would throw when
-            // unboxed.
-            return baseInfoBean.getFollow() == 1 ? true : false;
+            // Only follow value 1 counts as followed; a null follow value counts as not followed.
+            return baseInfoBean.getFollow() != null && baseInfoBean.getFollow() == 1 ? true : false;
         }
         return focus;
     }
