@@ -125,6 +125,8 @@ public class EmployeeBaseInfoAdapter extends AbstractBaseRecyclerListAdapter<Inf
             InfoInputViewModel infoViewModel = (InfoInputViewModel) viewDataList.get(position);
             ((InfoInputViewHolder) holder).title.setText(infoViewModel.getInputTipTitle());
             ((InfoInputViewHolder) holder).inputEdit.setHint(infoViewModel.getInputHintText());
+            if (((InfoInputViewHolder) holder).inputEdit.getTag(R.id.recruitment_info_edit_input) instanceof TextWatcher)
+                ((InfoInputViewHolder) holder).inputEdit.removeTextChangedListener((TextWatcher) ((InfoInputViewHolder) holder).inputEdit.getTag(R.id.recruitment_info_edit_input));
             ((InfoInputViewHolder) holder).inputEdit.setText(infoViewModel.getResultInfo());
             ((InfoInputViewHolder) holder).inputEdit.setInputType(infoViewModel.getInputType());
             ((InfoInputViewHolder) holder).inputEdit.setFilters(new InputFilter[]{
@@ -133,8 +135,8 @@ public class EmployeeBaseInfoAdapter extends AbstractBaseRecyclerListAdapter<Inf
                 ((InfoInputViewHolder) holder).lineView.setBackgroundColor(infoViewModel.getNormalColor());
             else
                 ((InfoInputViewHolder) holder).lineView.setBackgroundColor(infoViewModel.getErrorColor());
-            // A new watcher is built on every bind. Only this instance is removed when focus is
-            // lost, so the field's current listener set depends on the focus events it receives.
+            // A new watcher is built on every bind and replaces the previous bind's watcher. It is
+            // removed when focus is lost and attached again when focus is gained.
             TextWatcher textWatcher = new TextWatcher() {
                 public void afterTextChanged(Editable s) {
                     // Each edit stores the full text back into the model and marks the row
@@ -151,6 +153,9 @@ public class EmployeeBaseInfoAdapter extends AbstractBaseRecyclerListAdapter<Inf
 
                 }
             };
+            ((InfoInputViewHolder) holder).inputEdit.setTag(R.id.recruitment_info_edit_input, textWatcher);
+            if (((InfoInputViewHolder) holder).inputEdit.hasFocus())
+                ((InfoInputViewHolder) holder).inputEdit.addTextChangedListener(textWatcher);
             // The watcher is attached only while the field has focus, so rebinding the text does not mark it changed
             ((InfoInputViewHolder) holder).inputEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
@@ -286,7 +291,7 @@ public class EmployeeBaseInfoAdapter extends AbstractBaseRecyclerListAdapter<Inf
         } else if (holder instanceof InfoJobConditionViewHolder) {
             InfoJobConditionViewHolder infoJobConditionViewHolder = (InfoJobConditionViewHolder) holder;
             InfoJobConditionViewModel viewModel = (InfoJobConditionViewModel) viewDataList.get(position);
-            infoJobConditionViewHolder.workExpTip.setText(viewModel.getThirdTitle());
+            infoJobConditionViewHolder.workExpTip.setText(viewModel.getFirstTitle());
             infoJobConditionViewHolder.workExp.setHint(viewModel.getFirstHint());
             infoJobConditionViewHolder.workExp.setText(viewModel.getFirstResultTip());
             infoJobConditionViewHolder.eduExpTip.setText(viewModel.getSecondTitle());
