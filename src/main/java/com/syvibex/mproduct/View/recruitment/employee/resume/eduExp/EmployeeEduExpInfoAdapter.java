@@ -332,9 +332,8 @@ public class EmployeeEduExpInfoAdapter extends AbstractBaseRecyclerListAdapter<I
             InfoJobConditionViewHolder infoJobConditionViewHolder = (InfoJobConditionViewHolder) holder;
             InfoJobConditionViewModel viewModel = (InfoJobConditionViewModel) viewDataList.get(position);
 
-            // The work-experience label is filled from getThirdTitle(), the same getter used for
-            // the salary label.
-            infoJobConditionViewHolder.workExpTip.setText(viewModel.getThirdTitle());
+            // The work-experience label is filled from getFirstTitle().
+            infoJobConditionViewHolder.workExpTip.setText(viewModel.getFirstTitle());
             infoJobConditionViewHolder.workExp.setHint(viewModel.getFirstHint());
             infoJobConditionViewHolder.workExp.setText(viewModel.getFirstResultTip());
 
