@@ -295,7 +295,7 @@ public class EmployeeJobExpectationInfoAdapter extends AbstractBaseRecyclerListA
         } else if (holder instanceof InfoJobConditionViewHolder) {
             InfoJobConditionViewHolder infoJobConditionViewHolder = (InfoJobConditionViewHolder) holder;
             InfoJobConditionViewModel viewModel = (InfoJobConditionViewModel) viewDataList.get(position);
-            infoJobConditionViewHolder.workExpTip.setText(viewModel.getThirdTitle());
+            infoJobConditionViewHolder.workExpTip.setText(viewModel.getFirstTitle());
             infoJobConditionViewHolder.workExp.setHint(viewModel.getFirstHint());
             infoJobConditionViewHolder.workExp.setText(viewModel.getFirstResultTip());
 
