@@ -309,7 +309,7 @@ public class EmployeeProjectExpInfoAdapter
 
             // Each of the three choices has its own title, hint and result, taken from the first,
             // second and third fields of the model.
-            viewHolder.workExpTip.setText(viewModel.getThirdTitle());
+            viewHolder.workExpTip.setText(viewModel.getFirstTitle());
             viewHolder.workExp.setHint(viewModel.getFirstHint());
             viewHolder.workExp.setText(viewModel.getFirstResultTip());
 
