@@ -162,6 +162,9 @@ public class EmployeeWorkExpInfoAdapter
             inputViewHolder.inputEdit.setHint(viewDataModel.getInputHintText());
             // Text is set before the watcher is attached in onFocusChange, so filling the field
             // here does not mark the model as changed.
+            if (inputViewHolder.textWatcher != null) {
+                inputViewHolder.inputEdit.removeTextChangedListener(inputViewHolder.textWatcher);
+            }
             inputViewHolder.inputEdit.setText(viewDataModel.getResultInfo());
 
             // 输入框的输入类型
@@ -186,6 +189,10 @@ public class EmployeeWorkExpInfoAdapter
                     viewDataModel.setDataChange(true);
                 }
             };
+            inputViewHolder.textWatcher = textWatcher;
+            if (inputViewHolder.inputEdit.hasFocus()) {
+                inputViewHolder.inputEdit.addTextChangedListener(textWatcher);
+            }
             // 输入框的焦点变化
             inputViewHolder.inputEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
@@ -349,9 +356,8 @@ public class EmployeeWorkExpInfoAdapter
             InfoJobConditionViewHolder viewHolder = (InfoJobConditionViewHolder) holder;
             InfoJobConditionViewModel viewModel = (InfoJobConditionViewModel) this.viewDataList.get(position);
 
-            // The work-experience label is filled from getThirdTitle, the same text used for the
-            // salary label below.
-            viewHolder.workExpTip.setText(viewModel.getThirdTitle());
+            // The work-experience label is filled from getFirstTitle.
+            viewHolder.workExpTip.setText(viewModel.getFirstTitle());
             viewHolder.workExp.setHint(viewModel.getFirstHint());
             viewHolder.workExp.setText(viewModel.getFirstResultTip());
             viewHolder.eduExpTip.setText(viewModel.getSecondTitle());
@@ -404,6 +410,7 @@ public class EmployeeWorkExpInfoAdapter
         TextView title;
         EditText inputEdit;
         View lineView;
+        TextWatcher textWatcher;
 
         public InfoInputViewHolder(View itemView) {
             super(itemView);
