@@ -555,9 +555,9 @@ public class UserHomePageActivity extends BaseActivity2 {
         };
 
         viewPager.setAdapter(viewPagerAdapter);
-        // The launch index from the presenter is applied only when it is below size - 1. Otherwise
+        // The launch index from the presenter is applied only when it is below size. Otherwise
         // the pager stays on its first page.
-        if (presenter.getFirstLaunchPageIndex() < (pagerBundleList.size() - 1)) {
+        if (presenter.getFirstLaunchPageIndex() < pagerBundleList.size()) {
             tabListAdapter.setSelectedPosition(presenter.getFirstLaunchPageIndex());
             viewPager.setCurrentItem(presenter.getFirstLaunchPageIndex(), false);
         }
