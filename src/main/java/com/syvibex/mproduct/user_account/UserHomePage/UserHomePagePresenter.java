@@ -128,12 +128,13 @@ public class UserHomePagePresenter extends BasePresenter2<UserHomePageActivity> 
 
                 // Only the channel id is checked here; the user id is sent as is and may be null
                 // or empty.
-                if (TextUtils.isEmpty(requestChannelId)) {
+                String channelId = TextUtils.isEmpty(requestChannelId) ? getHomePageChannelId() : requestChannelId;
+                if (TextUtils.isEmpty(channelId)) {
                     UwaRecruitmentDataBean.ErrorBean error = new UwaRecruitmentDataBean.ErrorBean();
                     error.setMessage("数据异常");
                     modelCallback.modelFail(error);
                 } else {
-                    requestBean.setChannelId(requestChannelId);
+                    requestBean.setChannelId(channelId);
                     requestBean.setChannelUserId(requestUserId);
 
                     getChannelFocusApi().requestFocus(cancel, requestBean, new BaseUwaRecruitmentApi.UwaRecruitmentApiCallback<AbstractBaseApi.NullBean>() {
