@@ -143,9 +143,9 @@ public class ZoomCoordinatorLayout extends CoordinatorLayout {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
-                    // When the last move went upward, the zoom is not reset on release and
-                    // isScrolling stays set.
-                    if (!isScrollDown) {
+                    // When the last move went upward and no zoom is in progress, the zoom is not
+                    // reset on release.
+                    if (!isScrollDown || isScrolling) {
                         isScrolling = false;
                         replyImage();
                     }
