@@ -339,6 +339,9 @@ public class H5WebActivity extends BaseActivity2 {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (channelHead == null || channelName == null) {
+                    return;
+                }
                 ImageLoaderUtil.loadUserHead(H5WebActivity.this.avatarUrl, channelHead);
                 channelHead.setBackgroundResource(R.drawable.shape_blog_user_bg);
                 channelName.setText(H5WebActivity.this.title);
@@ -401,7 +404,13 @@ public class H5WebActivity extends BaseActivity2 {
         if (uwaWebView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        url = getUwaWebTokenUrl(url);
+        String fullUrl = url.contains("http") ? url : "https://" + url;
+        String host = Uri.parse(fullUrl).getHost();
+        if (host != null && launcherUrl != null && host.equalsIgnoreCase(Uri.parse(launcherUrl).getHost())) {
+            url = getUwaWebTokenUrl(url);
+        } else {
+            url = fullUrl;
+        }
         uwaWebView.loadUrl(url);
         SensorsDataAutoTrackHelper.loadUrl2(uwaWebView,url);
     }
