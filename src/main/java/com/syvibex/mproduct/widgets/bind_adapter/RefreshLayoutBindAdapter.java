@@ -30,7 +30,7 @@ public class RefreshLayoutBindAdapter {
         if (finishRefresh) {
             refreshLayout.finishRefresh();
         } else {
-            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.finishRefresh(false);
 
         }
     }
