@@ -122,6 +122,8 @@ public class BossMainDeliverResumeListPresenter2
         // The empty view is removed before the request, so a stale "no applicants" message is not
         // shown while loading.
         removeEmptyView();
+        final String previousCurrentId =getRequestBean().getCurrentId();
+        final boolean previousHasMore =getModel().isHasMoreJobInfo();
         refreshRequestBean();
         getModel().requestPostedJobSimpleResumeList(getRequestBean(), new BaseRecruitmentModel.BaseModelCallback<PostedJobSimpleResumeListResultBean>()
         {
@@ -153,8 +155,11 @@ public class BossMainDeliverResumeListPresenter2
                     return;
                 }
 
-                // Error codes 20001 and 40007 also trigger a refresh of the posted-job list; any
-                // other code only shows a toast.
+                // The earlier cursor is put back, so load-more continues after the pages already
+                // shown. Error codes 20001 and 40007 also trigger a refresh of the posted-job list;
+                // any other code only shows a toast.
+                getRequestBean().setCurrentId(previousCurrentId);
+                getModel().setHasMoreJobInfo(previousHasMore);
                 checkPositionError(bean);
                 getView().dismissRefresh();
             }
