@@ -99,6 +99,9 @@ public class EmployeeDeliverJobListPresenter2 extends AbstractBaseListPresenter<
         if (getView() == null) {
             return;
         }
+        // The cursor and more-pages flag are kept to be put back if the refresh fails.
+        final String previousCurrent = getRequestBean().getCurrent();
+        final boolean hadMoreJobInfo = getModel().isHasMoreJobInfo();
         refreshRequestBean();
         // Takes the empty view away while the refresh runs so it does not show over the old rows;
         // refreshListData sets it back.
@@ -128,6 +131,8 @@ public class EmployeeDeliverJobListPresenter2 extends AbstractBaseListPresenter<
                     return;
                 }
                 // On failure the empty view stays removed until the next successful refresh.
+                getRequestBean().setCurrent(previousCurrent);
+                getModel().setHasMoreJobInfo(hadMoreJobInfo);
                 controlViewShowToast(failResult.getMessage());
                 getView().dismissRefresh();
             }
