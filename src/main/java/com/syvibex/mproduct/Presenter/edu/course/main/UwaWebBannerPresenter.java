@@ -93,7 +93,7 @@ public class UwaWebBannerPresenter extends BaseUwaWebViewPresenter<UwaWebBannerA
         if (schemeUrl != null && schemeUrl.contains(ZAILI_ACTIONS) && schemeUrl.contains(SHOW_POST_DIALOG)) {
             //解析对应的value
             try {
-                String positionId = schemeUrl.split("postId=")[1];
+                String positionId = schemeUrl.split("postId=")[1].split("&")[0];
                 openPositionDialog(positionId);
             } catch (Exception e) {
                 e.printStackTrace();
