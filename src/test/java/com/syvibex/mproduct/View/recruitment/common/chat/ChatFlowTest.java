@@ -2,6 +2,8 @@ package com.syvibex.mproduct.View.recruitment.common.chat;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,6 +18,7 @@ import com.syvibex.mproduct.R;
 import com.syvibex.mproduct.UwaWidget.widget.dialog.position.PostInfoDialog;
 import com.syvibex.mproduct.Utils.Helper.Schema.Actions.PositionSchemaAction;
 import com.syvibex.mproduct.View.home.UwaHomeActivity;
+import com.syvibex.mproduct.View.loading.SplashActivity;
 import com.syvibex.mproduct.View.recruitment.boss.main.BossMainFragment2;
 import com.syvibex.mproduct.View.recruitment.boss.main.recommend.BossMainRecommendResumeListFragment;
 import com.syvibex.mproduct.View.recruitment.employee.personal.EmployeePersonalActivity;
@@ -84,6 +87,20 @@ public class ChatFlowTest {
         Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         UwaHomeActivity.launcherActivityBySchemaAction(from, action);
         UwaHomeActivity home = skipTo(from, UwaHomeActivity.class);
+        Dialog[] popup = new Dialog[1];
+        waitFor(() -> (popup[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PostInfoDialog).findFirst().orElse(null)) != null);
+        popup[0].findViewById(R.id.chat_to_boss_button).performClick();
+        EmployeeChatActivity chat = skipTo(home, EmployeeChatActivity.class);
+        assertEquals("p1", ((EmployeeChatInfoApi.EmployeeChatInfoResultBean) chat.getIntent().getSerializableExtra("employee")).getPostChatInfo().getPostId());
+    }
+
+    /** A shared job link with further parameters after its post id opens that job's pop-up, and its chat. */
+    @Test
+    public void sharedJobLinkWithFurtherParametersOpensThatJob() {
+        signIn(SEEKER);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zailiapp://internal/actions/openJobPostingPopupAction?postId=p1&from=share"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        UwaHomeActivity home = skipTo(splash, UwaHomeActivity.class);
         Dialog[] popup = new Dialog[1];
         waitFor(() -> (popup[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PostInfoDialog).findFirst().orElse(null)) != null);
         popup[0].findViewById(R.id.chat_to_boss_button).performClick();
