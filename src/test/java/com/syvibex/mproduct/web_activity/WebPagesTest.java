@@ -83,6 +83,17 @@ public class WebPagesTest {
         assertNull(loaded(page, R.id.url_web_view));
     }
 
+    /** WB-1: a link tapped in an in-app page opens in the same web screen. */
+    @Test
+    public void aLinkInAPageOpensInTheSameScreen() {
+        signIn("13800000001");
+        UwaWebBannerActivity page = openWebEndpoint("https://www.acme.example/activity");
+        WebView web = page.findViewById(R.id.url_web_view);
+        String link = System.getProperty("uwa.api.host") + "/page/news";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        assertEquals(link, loaded(page, R.id.url_web_view));
+    }
+
     /** 学堂 tab -> banner 社区活动: its page, on the host the app is pointed at, loads with the tokens. */
     @Test
     public void theCoursesTabsBannerPageLoads() {
