@@ -66,6 +66,20 @@ public class LoginFlowTest {
         assertEquals("1001", LocalSharePreference.getLocalUserId());
     }
 
+    /** LA-3: the password screen shows which account it signs in. */
+    @Test
+    public void passwordScreenNamesTheAccount() {
+        LocalSharePreference.saveUserAgree(true);
+        WelcomeUwaActivity welcome = Robolectric.buildActivity(WelcomeUwaActivity.class).setup().get();
+        ((UwaTextInputEditText) welcome.findViewById(R.id.uwa_welcome_input_edit)).setInputEditText("13800000001");
+        ((CheckBox) welcome.findViewById(R.id.uwa_welcome_to_user_agreement)).setChecked(true);
+        welcome.findViewById(R.id.uwa_welcome_button).performClick();
+        LoginUwaAccountActivity login = follow(welcome, LoginUwaAccountActivity.class);
+        TextView title = ReflectionHelpers.getField(login.findViewById(R.id.uwa_login_account_input_edit), "hintTitleText");
+        assertEquals("请输入账户13800000001的登录密码", title.getText().toString());
+        assertTrue(title.isShown());
+    }
+
     /** HI-1: with stored tokens the launcher reaches the home screen and its four tabs. */
     @Test
     public void startWithTokensShowsHomeWithFourTabs() {
