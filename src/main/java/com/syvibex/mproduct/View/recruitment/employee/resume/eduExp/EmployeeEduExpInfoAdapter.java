@@ -156,6 +156,9 @@ public class EmployeeEduExpInfoAdapter extends AbstractBaseRecyclerListAdapter<I
             inputViewHolder.title.setText(viewModel.getInputTipTitle());
             inputViewHolder.inputEdit.setHint(viewModel.getInputHintText());
             // 设置输入框
+            if (inputViewHolder.textWatcher != null) {
+                inputViewHolder.inputEdit.removeTextChangedListener(inputViewHolder.textWatcher);
+            }
             inputViewHolder.inputEdit.setText(viewModel.getResultInfo());
             inputViewHolder.inputEdit.setInputType(viewModel.getInputType());
             // Length limit is applied as a filter, so text typed or pasted past
@@ -190,6 +193,10 @@ public class EmployeeEduExpInfoAdapter extends AbstractBaseRecyclerListAdapter<I
                 }
             };
 
+            inputViewHolder.textWatcher = textWatcher;
+            if (inputViewHolder.inputEdit.hasFocus()) {
+                inputViewHolder.inputEdit.addTextChangedListener(textWatcher);
+            }
             // 获得焦点时添加输入监听，失去焦点时移除
             inputViewHolder.inputEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
@@ -378,6 +385,7 @@ public class EmployeeEduExpInfoAdapter extends AbstractBaseRecyclerListAdapter<I
         EditText inputEdit;
         //分割线
         View lineView;
+        TextWatcher textWatcher;
 
         public InfoInputViewHolder(View itemView) {
             super(itemView);
