@@ -143,6 +143,9 @@ public class EmployeeProjectExpInfoAdapter
             viewHolder.inputEdit.setHint(viewModel.getInputHintText());
             // The text is set before any watcher is attached. Rebinding the stored value therefore
             // does not mark the model as changed.
+            if (viewHolder.textWatcher != null) {
+                viewHolder.inputEdit.removeTextChangedListener(viewHolder.textWatcher);
+            }
             viewHolder.inputEdit.setText(viewModel.getResultInfo());
             viewHolder.inputEdit.setInputType(viewModel.getInputType());
             // Replaces any filter left from a previous binding, so each row uses only its own
@@ -177,6 +180,10 @@ public class EmployeeProjectExpInfoAdapter
                     viewModel.setDataChange(true);
                 }
             };
+            viewHolder.textWatcher = textWatcher;
+            if (viewHolder.inputEdit.hasFocus()) {
+                viewHolder.inputEdit.addTextChangedListener(textWatcher);
+            }
             //输入焦点监听，用于动态添加以及释放监听
             viewHolder.inputEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
@@ -355,6 +362,7 @@ public class EmployeeProjectExpInfoAdapter
         TextView title;
         EditText inputEdit;
         View lineView;
+        TextWatcher textWatcher;
 
         public InfoInputViewHolder(final View itemView) {
             super(itemView);
