@@ -139,6 +139,9 @@ public class EmployeeJobExpectationInfoAdapter extends AbstractBaseRecyclerListA
             infoInputViewHolder.inputEdit.setHint(viewModel.getInputHintText());
             // The text is set while no watcher from this bind is attached, so filling in the
             // stored value does not mark the data as changed.
+            if (infoInputViewHolder.textWatcher != null) {
+                infoInputViewHolder.inputEdit.removeTextChangedListener(infoInputViewHolder.textWatcher);
+            }
             infoInputViewHolder.inputEdit.setText(viewModel.getResultInfo());
             infoInputViewHolder.inputEdit.setInputType(viewModel.getInputType());
             // This replaces any filters already on the field with a single length limit taken from
@@ -168,6 +171,10 @@ public class EmployeeJobExpectationInfoAdapter extends AbstractBaseRecyclerListA
                 }
             };
 
+            infoInputViewHolder.textWatcher = textWatcher;
+            if (infoInputViewHolder.inputEdit.hasFocus()) {
+                infoInputViewHolder.inputEdit.addTextChangedListener(textWatcher);
+            }
             // The watcher is attached only while the field has focus, so only user typing reaches
             // the model. Gaining focus also clears the error color on the line.
             infoInputViewHolder.inputEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -366,6 +373,7 @@ public class EmployeeJobExpectationInfoAdapter extends AbstractBaseRecyclerListA
         TextView title;
         EditText inputEdit;
         View lineView;
+        TextWatcher textWatcher;
 
         public InfoInputViewHolder(View itemView) {
             super(itemView);
