@@ -110,4 +110,49 @@ public class RecruiterJobTest {
         follow(center, ModifyPostJobActivity.class);
         Rec.toast("职位不存在");
     }
+
+    /** Two custom positions of one row deleted before the first reply arrives both go, the row's own positions stay. */
+    @Test
+    public void twoCustomPositionsDeletedTogether() {
+        AppTestRule.signIn("13800000002");
+        BossCenterActivity2 center = Robolectric.buildActivity(BossCenterActivity2.class).setup().get();
+        center.findViewById(R.id.issue_new_job_button).performClick();
+        BossCreatePostJobInfoActivity form = follow(center, BossCreatePostJobInfoActivity.class);
+        Rec.row(form.findViewById(R.id.input_info_list), 2).performClick();
+        Intent started = Rec.started(form, PositionTypePicker.class);
+        PositionTypePicker picker = Robolectric.buildActivity(PositionTypePicker.class, started).setup().get();
+        waitFor(() -> Rec.shows(picker, "UE开发"));
+        for (String name : new String[]{"引擎A", "引擎B"}) {
+            RecyclerView grid = grid(picker, "UE开发");
+            Rec.row(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.position_type_content_picker_add).performClick();
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            ((android.widget.EditText) dialog.findViewById(R.id.textPositionInput)).setText(name);
+            dialog.findViewById(R.id.textView46).performClick();
+            waitFor(() -> Rec.shows(grid(picker, "UE开发"), name));
+        }
+        RecyclerView grid = grid(picker, "UE开发");
+        View a = null, b = null;
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View cell = Rec.row(grid, i);
+            if (Rec.shows(cell, "引擎A")) a = cell;
+            if (Rec.shows(cell, "引擎B")) b = cell;
+        }
+        a.findViewById(R.id.position_type_content_picker_def_delete).performClick();
+        b.findViewById(R.id.position_type_content_picker_def_delete).performClick();
+        waitFor(() -> !Rec.shows(picker, "引擎A") && !Rec.shows(picker, "引擎B"));
+        assertTrue(Rec.shows(grid(picker, "UE开发"), "技术美术"));
+    }
+
+    /** The position grid of the picker's row that shows the text. */
+    private static RecyclerView grid(PositionTypePicker picker, String text) {
+        Rec.layOutLists(picker.getWindow().getDecorView());
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(picker.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v.getId() == R.id.position_type_content_picker_content_list && Rec.shows(v, text)) return (RecyclerView) v;
+            if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        return null;
+    }
 }
