@@ -122,8 +122,8 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
             this.countTipView = (TextView) itemView.findViewById(R.id.user_account_list_item_count_text);
 
             this.badgeTextView = (TextView) itemView.findViewById(R.id.user_badge_tip);
-            this.tipLayout = (View) itemView.findViewById(R.id.user_badge_tip_layout);
-            this.redPointTip = (View) itemView.findViewById(R.id.user_account_list_item_point_tip);
+            this.tipLayout = itemView.findViewById(R.id.user_badge_tip_layout);
+            this.redPointTip = itemView.findViewById(R.id.user_account_list_item_point_tip);
         }
     }
 }

@@ -416,7 +416,7 @@ public class EmployeeWorkExpInfoAdapter
             super(itemView);
             title = (TextView) itemView.findViewById(R.id.recruitment_input_tip);
             inputEdit = (EditText) itemView.findViewById(R.id.recruitment_info_edit_input);
-            lineView = (View) itemView.findViewById(R.id.gray_ec_line);
+            lineView = itemView.findViewById(R.id.gray_ec_line);
         }
     }
 
@@ -432,7 +432,7 @@ public class EmployeeWorkExpInfoAdapter
             super(itemView);
             title = (TextView) itemView.findViewById(R.id.recruitment_choice_tip);
             infoResultTip = (TextView) itemView.findViewById(R.id.recruitment_info_choice);
-            lineView = (View) itemView.findViewById(R.id.gray_ec_line);
+            lineView = itemView.findViewById(R.id.gray_ec_line);
         }
     }
 
@@ -450,7 +450,7 @@ public class EmployeeWorkExpInfoAdapter
             title = itemView.findViewById(R.id.time_choice_tip);
             startTimeTip = itemView.findViewById(R.id.time_start_choice);
             endTimeTip = itemView.findViewById(R.id.time_end_choice);
-            lineView = (View) itemView.findViewById(R.id.gray_ec_line);
+            lineView = itemView.findViewById(R.id.gray_ec_line);
         }
     }
 
@@ -501,7 +501,7 @@ public class EmployeeWorkExpInfoAdapter
             super(itemView);
             worker = (RadioButton) itemView.findViewById(R.id.recruitment_job_state_worker);
             student = (RadioButton) itemView.findViewById(R.id.recruitment_job_state_student);
-            lineView = (View) itemView.findViewById(R.id.gray_ec_line);
+            lineView = itemView.findViewById(R.id.gray_ec_line);
         }
     }
 
