@@ -169,7 +169,7 @@ public class UserIdentitySwitchPresenter extends BasePresenter<UserIdentitySwitc
                         }
                         userIdentityHasChange = 2;
                         controlViewDismissLoadingDialog();
-                        ((UserIdentitySwitchActivity)getView()).runOnUiThread(new Runnable() {
+                        getView().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 checkEmployeeComplete(successResult);
@@ -208,10 +208,10 @@ public class UserIdentitySwitchPresenter extends BasePresenter<UserIdentitySwitc
                         // Stores 1 so a later undo would switch to employee again.
                         userIdentityHasChange = 1;
                         controlViewDismissLoadingDialog();
-                        ((UserIdentitySwitchActivity)getView()).runOnUiThread(new Runnable() {
+                        getView().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ((UserIdentitySwitchActivity)getView()).finish();
+                                getView().finish();
                             }
                         });
                     }
@@ -268,7 +268,7 @@ public class UserIdentitySwitchPresenter extends BasePresenter<UserIdentitySwitc
                         }
                         userIdentityHasChange = 1;
                         controlViewDismissLoadingDialog();
-                        ((UserIdentitySwitchActivity)getView()).runOnUiThread(new Runnable() {
+                        getView().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 checkBossInfoComplete(successResult);
@@ -304,10 +304,10 @@ public class UserIdentitySwitchPresenter extends BasePresenter<UserIdentitySwitc
                         }
                         userIdentityHasChange = 2;
                         controlViewDismissLoadingDialog();
-                        ((UserIdentitySwitchActivity)getView()).runOnUiThread(new Runnable() {
+                        getView().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ((UserIdentitySwitchActivity)getView()).finish();
+                                getView().finish();
                             }
                         });
                     }
