@@ -805,7 +805,7 @@ public class BossEditPostJobInfoPresenter extends BasePresenter<AbstractBaseUwaR
 
         EditPostJobApi.EditPostJobRequestBean requestBean = getPostJobRequestBean();
 
-        ((BossEditPostJobInfoModel) getModel()).requestCreateInfo(requestBean, new BaseRecruitmentModel.BaseModelCallback<EditPostJobApi.EditPostJobResultBean>() {
+        getModel().requestCreateInfo(requestBean, new BaseRecruitmentModel.BaseModelCallback<EditPostJobApi.EditPostJobResultBean>() {
             @Override
             public void modelSuccess(EditPostJobApi.EditPostJobResultBean bean) {
                 // If the screen is already gone, the result is dropped and the loading dialog is
@@ -868,7 +868,7 @@ public class BossEditPostJobInfoPresenter extends BasePresenter<AbstractBaseUwaR
 
         final UpDataPostedJobApi.UpDataPostedJobRequestBean requestBean = getUpDataRequestBean();
 
-        ((BossEditPostJobInfoModel) getModel()).requestModifyPostJobInfo(requestBean, new BaseRecruitmentModel.BaseModelCallback<UpDataPostedJobApi.UpDataPostedJobResultBean>() {
+        getModel().requestModifyPostJobInfo(requestBean, new BaseRecruitmentModel.BaseModelCallback<UpDataPostedJobApi.UpDataPostedJobResultBean>() {
             @Override
             public void modelSuccess(UpDataPostedJobApi.UpDataPostedJobResultBean bean) {
                 if (getView() == null) {
