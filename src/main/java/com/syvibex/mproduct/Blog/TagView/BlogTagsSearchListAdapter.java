@@ -119,7 +119,7 @@ public class BlogTagsSearchListAdapter extends DoubleListAdapter<GetBlogTagsTree
             blogTagsItemListAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                    InfoTag infoTag = (InfoTag) blogTagsItemListAdapter.getItem(position);
+                    InfoTag infoTag = blogTagsItemListAdapter.getItem(position);
                     // The flag is flipped before the listener runs, so the listener sees the new
                     // state.
                     infoTag.setSelected(!infoTag.isSelected());

@@ -120,7 +120,7 @@ public class CourseOrderPayActivity
         if(productIdInfoBean == null ||  context == null){
             return;
         }
-        ArrayList<TradeCheckOutApi.ProductInfo> productInfoArrayList = (ArrayList<TradeCheckOutApi.ProductInfo>) productIdInfoBean.getItems();
+        ArrayList<TradeCheckOutApi.ProductInfo> productInfoArrayList = productIdInfoBean.getItems();
         if (productInfoArrayList == null || productInfoArrayList.isEmpty()){
             return;
         }

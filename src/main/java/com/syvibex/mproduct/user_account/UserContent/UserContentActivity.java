@@ -75,7 +75,7 @@ public class UserContentActivity extends BaseViewPagerActivity {
                 if (tabListAdapter.isSameSelectPosition(position)) {
                     //刷新数据
                     InfoStreamFragment.RefreshInfoStreamEvent event = new InfoStreamFragment.RefreshInfoStreamEvent();
-                    event.setInfoStreamPageType((String) viewPagerAdapter.getPagerTypeListItem(position));
+                    event.setInfoStreamPageType(viewPagerAdapter.getPagerTypeListItem(position));
                     EventBus.getDefault().post(event);
                 } else {
                     tabListAdapter.setSelectedPosition(position);

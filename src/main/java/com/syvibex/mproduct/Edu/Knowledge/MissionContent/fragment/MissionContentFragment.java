@@ -87,7 +87,7 @@ public class MissionContentFragment extends BaseFragment2 {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-                checkClick((AbstractMissionContentItem) adapter.getItem(position));
+                checkClick(adapter.getItem(position));
             }
         });
         // Loading starts here, after the adapter exists, because the result is handed to the

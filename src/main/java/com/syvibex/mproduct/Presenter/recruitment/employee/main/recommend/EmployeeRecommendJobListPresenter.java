@@ -49,7 +49,7 @@ public class EmployeeRecommendJobListPresenter extends AbstractBaseListPresenter
                 if(getView()==null){return;}
                 // getItemOrNull is used because the position can be out of range by the time the
                 // click is handled.
-                EmployeeMainJobSimpleInfoViewModel viewModel = (EmployeeMainJobSimpleInfoViewModel) adapter.getItemOrNull(position);
+                EmployeeMainJobSimpleInfoViewModel viewModel = adapter.getItemOrNull(position);
                 if(viewModel==null){return;}
 
                 Intent intent = new Intent(context, ViewedJobInfoActivity.class);

@@ -22,14 +22,11 @@ import com.syvibex.mproduct.View.recruitment.employee.center.viewModel.top.Cente
 import com.syvibex.mproduct.View.recruitment.employee.resume.viewmodel.adavantage.EmployeeAdvantageInfoViewModel;
 import com.syvibex.mproduct.View.recruitment.employee.resume.viewmodel.eduExp.EmployeeEduExpInfoViewModel;
 import com.syvibex.mproduct.View.recruitment.employee.resume.viewmodel.eduExp.EmployeeEduInfoListViewModel;
-import com.syvibex.mproduct.View.recruitment.employee.resume.viewmodel.eduExp.EmployeeEduInfoListViewModelAdapter;
 import com.syvibex.mproduct.View.recruitment.employee.resume.viewmodel.jobExpectation.EmployeeJobExpectationInfoViewModel;
 import com.syvibex.mproduct.View.recruitment.employee.resume.viewmodel.projectExp.EmployeeProjectExpInfoViewModel;
 import com.syvibex.mproduct.View.recruitment.employee.resume.viewmodel.projectExp.EmployeeProjectInfoListViewModel;
-import com.syvibex.mproduct.View.recruitment.employee.resume.viewmodel.projectExp.EmployeeProjectInfoListViewModelAdapter;
 import com.syvibex.mproduct.View.recruitment.employee.resume.viewmodel.workExp.EmployeeWorkExpInfoViewModel;
 import com.syvibex.mproduct.View.recruitment.employee.resume.viewmodel.workExp.EmployeeWorkInfoListViewModel;
-import com.syvibex.mproduct.View.recruitment.employee.resume.viewmodel.workExp.EmployeeWorkInfoListViewModelAdapter;
 
 import java.util.ArrayList;
 
@@ -98,7 +95,7 @@ public class EmployeeCenterRecyclerListAdapter extends AbstractBaseRecyclerListA
             // adapter, setAdapter is not called for this holder.
             if (viewModel.getAdapter() != null) {
                 itemHolder.recyclerView.setAdapter(viewModel.getAdapter());
-                ((EmployeeWorkInfoListViewModelAdapter) viewModel.getAdapter()).setItemViewListener(new ItemViewListener<EmployeeWorkExpInfoViewModel>() {
+                viewModel.getAdapter().setItemViewListener(new ItemViewListener<EmployeeWorkExpInfoViewModel>() {
                     @Override
                     public void onClick(EmployeeWorkExpInfoViewModel data) {
                         if (viewModel.getListViewModelListener() != null) {
@@ -129,7 +126,7 @@ public class EmployeeCenterRecyclerListAdapter extends AbstractBaseRecyclerListA
                 // This follows the same pattern as the work section, with the project listener and
                 // project entry type.
                 itemHolder.recyclerView.setAdapter(dataBean.getAdapter());
-                ((EmployeeProjectInfoListViewModelAdapter) dataBean.getAdapter()).setItemViewListener(new ItemViewListener<EmployeeProjectExpInfoViewModel>() {
+                dataBean.getAdapter().setItemViewListener(new ItemViewListener<EmployeeProjectExpInfoViewModel>() {
                     @Override
                     public void onClick(EmployeeProjectExpInfoViewModel data) {
                         if (dataBean.getProjectInfoListener() != null) {
@@ -157,7 +154,7 @@ public class EmployeeCenterRecyclerListAdapter extends AbstractBaseRecyclerListA
                 // This follows the same pattern as the work section, with the education listener
                 // and education entry type.
                 itemHolder.recyclerView.setAdapter(dataBean.getAdapter());
-                ((EmployeeEduInfoListViewModelAdapter) dataBean.getAdapter()).setItemViewListener(new ItemViewListener<EmployeeEduExpInfoViewModel>() {
+                dataBean.getAdapter().setItemViewListener(new ItemViewListener<EmployeeEduExpInfoViewModel>() {
                     @Override
                     public void onClick(EmployeeEduExpInfoViewModel data) {
                         if (dataBean.getEmployeeEduInfoListener() != null) {
