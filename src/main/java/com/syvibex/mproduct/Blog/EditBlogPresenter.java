@@ -220,7 +220,7 @@ public class EditBlogPresenter extends BasePresenter2<EditBlogActivity> {
         }
 
         final ArrayList<ObservableHelper.ObservableResult<String>> results = new ArrayList<>();
-        Observable.mergeArray((Observable[]) observableArrayList.toArray(new Observable[observableArrayList.size()]))
+        Observable.mergeArray(observableArrayList.toArray(new Observable[observableArrayList.size()]))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ObservableHelper.ObservableResult<String>>() {
                     @Override

@@ -70,7 +70,7 @@ public class LearnPathActivity extends BaseKnowledgeViewPagerActivity {
         leftImage.setImageResource(R.mipmap.icon_back_white);
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setImageResource(R.mipmap.icon_knowledge_classification);
-        int padding = (int) PxUtil.dipToPx(11);
+        int padding = PxUtil.dipToPx(11);
         rightImage.setPadding(padding, padding, padding, padding);
         tabList.setVisibility(View.GONE);
 

@@ -147,7 +147,7 @@ public class SingleImageBlogProvider extends AbstractBaseInfoStreamProvider {
             if (info_stream_user_head != null) {
                 info_stream_user_head.setVisibility(View.VISIBLE);
                 info_stream_user_head.setBackgroundResource(R.drawable.shape_blog_user_bg);
-                ImageLoaderUtil.loadUserHead(model.getChannelAvatar(), (ImageView) info_stream_user_head);
+                ImageLoaderUtil.loadUserHead(model.getChannelAvatar(), info_stream_user_head);
             }
 
             ImageView info_top_image = (ImageView) helper.findView(R.id.info_top_image);

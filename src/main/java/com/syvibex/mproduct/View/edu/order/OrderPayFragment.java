@@ -85,7 +85,7 @@ public class OrderPayFragment extends BaseFragment {
     public void setCouponsView(Float argPrice) {
         // The coupon is truncated to an int before dividing by 100, e.g. trade price 19.9 and
         // coupon 1500.7 give 19.9 - 15.0 = 4.9.
-        float priceFen = ((float) presenter.getTradePrice()) - ((float) argPrice.intValue()* 1.0f / 100);
+        float priceFen = presenter.getTradePrice() - ((float) argPrice.intValue()* 1.0f / 100);
         couponsView.setTextColor(UwaColorUtil.getColorIntFromColorRes(R.color.uwa_gray_9B));
         couponsView.setText("- ¥" + DataInfoTransitionUtil.getDisplayPrice((double) priceFen));
 
