@@ -309,7 +309,7 @@ public class BossChatPresenter extends BasePresenter<BossChatMainFragment, BossC
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
-            case 11:
+            case BossChatActivity.RESULT_REFRESH:
                 refreshAllConversations();
                 break;
             default:

@@ -228,7 +228,7 @@ public class EmployeeChatPresenter extends BasePresenter<EmployeeChatMainFragmen
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 11) {
+        if (resultCode == EmployeeChatActivity.RESULT_REFRESH) {
             refreshAllConversations();
         }
     }
