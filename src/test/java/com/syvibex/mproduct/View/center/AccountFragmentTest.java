@@ -22,7 +22,7 @@ import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** UC-1 and UC-11: the account tab (home tab 3) against the stand-in server. */
+/** The account tab (home tab 3) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFragmentTest {
 

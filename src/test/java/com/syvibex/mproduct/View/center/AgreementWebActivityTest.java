@@ -17,7 +17,7 @@ import static com.syvibex.mproduct.AppTestRule.follow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** UC-8: an agreement page, opened from the settings list. */
+/** An agreement page, opened from the settings list. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementWebActivityTest {
 

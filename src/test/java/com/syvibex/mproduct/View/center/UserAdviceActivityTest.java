@@ -24,7 +24,7 @@ import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** UC-10: feedback from the account tab's 意见反馈 tile. */
+/** Feedback from the account tab's 意见反馈 tile. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAdviceActivityTest {
 

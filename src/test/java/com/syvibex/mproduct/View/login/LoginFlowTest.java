@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** LA-1..LA-4, LA-7, HI-1: the app's start, consent, signing in with phone and password, the home screen, an expired session, a login elsewhere. */
+/** The app's start, consent, signing in with phone and password, the home screen, an expired session, a login elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
 
@@ -38,7 +38,7 @@ public class LoginFlowTest {
     public AppTestRule app = new AppTestRule();
 
 
-    /** LA-1: with no stored tokens the launcher leads through the home to the welcome screen. */
+    /** With no stored tokens the launcher leads through the home to the welcome screen. */
     @Test
     public void startWithoutTokensReachesWelcome() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -47,7 +47,7 @@ public class LoginFlowTest {
         follow(home, WelcomeUwaActivity.class);
     }
 
-    /** LA-3, LA-4: a registered phone on the welcome screen opens the password screen; signing in stores the tokens and opens home. */
+    /** A registered phone on the welcome screen opens the password screen; signing in stores the tokens and opens home. */
     @Test
     public void welcomeThenPasswordStoresTokensAndOpensHome() {
         LocalSharePreference.saveUserAgree(true);
@@ -66,7 +66,7 @@ public class LoginFlowTest {
         assertEquals("1001", LocalSharePreference.getLocalUserId());
     }
 
-    /** LA-3: the password screen shows which account it signs in. */
+    /** The password screen shows which account it signs in. */
     @Test
     public void passwordScreenNamesTheAccount() {
         LocalSharePreference.saveUserAgree(true);
@@ -80,7 +80,7 @@ public class LoginFlowTest {
         assertTrue(title.isShown());
     }
 
-    /** HI-1: with stored tokens the launcher reaches the home screen and its four tabs. */
+    /** With stored tokens the launcher reaches the home screen and its four tabs. */
     @Test
     public void startWithTokensShowsHomeWithFourTabs() {
         AppTestRule.signIn("13800000001");
@@ -97,7 +97,7 @@ public class LoginFlowTest {
         }
     }
 
-    /** LA-2: on first use the welcome screen asks for consent; refusing leaves it unsaved and the SDKs off, so the next start asks again; agreeing saves it and starts the SDKs. */
+    /** On first use the welcome screen asks for consent; refusing leaves it unsaved and the SDKs off, so the next start asks again; agreeing saves it and starts the SDKs. */
     @Test
     public void privacyPopupRefusesThenAgrees() {
         ReflectionHelpers.setStaticField(SaHelper.class, "isSdkInit", false);
@@ -121,7 +121,7 @@ public class LoginFlowTest {
         assertTrue(ReflectionHelpers.getStaticField(SaHelper.class, "isSdkInit"));
     }
 
-    /** LA-7: with tokens the server no longer knows, the home's first request returns the user to the welcome screen. */
+    /** With tokens the server no longer knows, the home's first request returns the user to the welcome screen. */
     @Test
     public void expiredSessionReturnsToWelcome() {
         LocalSharePreference.saveLoginToken("local-login-stale");
@@ -133,7 +133,7 @@ public class LoginFlowTest {
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
-    /** LA-7: the IM reports the account signed in on another device; the welcome screen says so and the tokens are gone. */
+    /** The IM reports the account signed in on another device; the welcome screen says so and the tokens are gone. */
     @Test
     public void loginOnAnotherDeviceReturnsToWelcome() {
         AppTestRule.signIn("13800000001");

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** UC-7: settings, opened by the account tab's settings icon; logging out. */
+/** Settings, opened by the account tab's settings icon; logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementListActivityTest {
 

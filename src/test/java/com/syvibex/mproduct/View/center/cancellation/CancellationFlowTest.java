@@ -28,7 +28,7 @@ import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** UC-9: cancelling the account from settings ends it and signs out. */
+/** Cancelling the account from settings ends it and signs out. */
 @RunWith(RobolectricTestRunner.class)
 public class CancellationFlowTest {
 

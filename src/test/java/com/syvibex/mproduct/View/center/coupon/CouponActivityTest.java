@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.syvibex.mproduct.AppTestRule.follow;
 import static com.syvibex.mproduct.AppTestRule.waitFor;
 
-/** OP-7: my coupons, from the account tab's 优惠券 tile. */
+/** My coupons, from the account tab's 优惠券 tile. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponActivityTest {
 

@@ -29,7 +29,7 @@ import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** OP-5: my orders, from the account tab's 我的订单 tile. */
+/** My orders, from the account tab's 我的订单 tile. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseActivityTest {
 

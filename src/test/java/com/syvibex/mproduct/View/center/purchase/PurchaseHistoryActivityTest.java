@@ -17,7 +17,7 @@ import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static com.syvibex.mproduct.View.center.purchase.PurchaseActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
-/** OP-6: the older purchase-history list. Nothing in the app starts it, so the test starts it directly. */
+/** The older purchase-history list. Nothing in the app starts it, so the test starts it directly. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseHistoryActivityTest {
 

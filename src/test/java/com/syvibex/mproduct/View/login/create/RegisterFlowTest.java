@@ -23,7 +23,7 @@ import static com.syvibex.mproduct.AppTestRule.follow;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** LA-5: a new phone number on the welcome screen registers with the SMS code and a password, then signs in. */
+/** A new phone number on the welcome screen registers with the SMS code and a password, then signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFlowTest {
     private static final String PHONE = "13900000009";

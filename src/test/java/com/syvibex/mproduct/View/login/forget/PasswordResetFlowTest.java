@@ -24,7 +24,7 @@ import static com.syvibex.mproduct.AppTestRule.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** LA-6: "forgot password" on the password screen resets the password by SMS code; the new one signs in. */
+/** "Forgot password" on the password screen resets the password by SMS code; the new one signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordResetFlowTest {
     private static final String PHONE = "13800000002";
