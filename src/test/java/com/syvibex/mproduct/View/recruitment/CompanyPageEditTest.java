@@ -19,7 +19,7 @@ import static com.syvibex.mproduct.AppTestRule.follow;
 import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static org.junit.Assert.assertFalse;
 
-/** RB-5 then RC-7: a recruiter edits the company page and sees it as saved. */
+/** A recruiter edits the company page and sees it as saved. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyPageEditTest {
     @Rule public AppTestRule app = new AppTestRule();

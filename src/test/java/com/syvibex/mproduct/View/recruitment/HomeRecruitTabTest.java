@@ -20,7 +20,7 @@ import static com.syvibex.mproduct.AppTestRule.follow;
 import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** RC-1: touching the home screen's 招聘 tab routes by the recruitment identity. */
+/** Touching the home screen's 招聘 tab routes by the recruitment identity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRecruitTabTest {
     @Rule public AppTestRule app = new AppTestRule();

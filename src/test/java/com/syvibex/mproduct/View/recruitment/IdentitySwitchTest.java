@@ -19,7 +19,7 @@ import static com.syvibex.mproduct.AppTestRule.follow;
 import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static org.junit.Assert.assertFalse;
 
-/** RC-3 then RB-2: a job seeker switches to recruiter from the résumé centre and must fill the recruiter card first. */
+/** A job seeker switches to recruiter from the résumé centre and must fill the recruiter card first. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentitySwitchTest {
     @Rule public AppTestRule app = new AppTestRule();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.syvibex.mproduct.AppTestRule.follow;
 import static com.syvibex.mproduct.AppTestRule.waitFor;
 
-/** Issue 14: a seeker's list sub-tab left and shown again shows its list again. */
+/** A seeker's list sub-tab left and shown again shows its list again. */
 @RunWith(RobolectricTestRunner.class)
 public class ListPageReshowTest {
     @Rule public AppTestRule app = new AppTestRule();

@@ -25,7 +25,7 @@ import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** RC-7, RE-3 to RE-4, RB-10: the company page, a job from the seeker's list, the recruiter's candidates. */
+/** The company page, a job from the seeker's list, the recruiter's candidates. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitScreensTest {
     @Rule public AppTestRule app = new AppTestRule();

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** RC-2, RB-2 with RB-4, then RB-5: a new user becomes a recruiter (licence picked, uploaded, card saved) and creates the company page. */
+/** A new user becomes a recruiter (licence picked, uploaded, card saved) and creates the company page. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruiterCardCreateTest {
     @Rule public AppTestRule app = new AppTestRule();

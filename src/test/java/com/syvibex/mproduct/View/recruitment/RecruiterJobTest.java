@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** RB-8, RB-6 (with RC-5, RC-4), RB-9: a recruiter posts a job from the centre, closes it and opens it again. */
+/** A recruiter posts a job from the centre, closes it and opens it again. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruiterJobTest {
     @Rule public AppTestRule app = new AppTestRule();

@@ -26,7 +26,7 @@ import static com.syvibex.mproduct.AppTestRule.follow;
 import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static org.junit.Assert.assertTrue;
 
-/** RB-1, RB-3, RB-7, RB-11, RB-12 and RE-5: the recruiter's tip, card, a candidate's résumé; a company's open jobs. */
+/** The recruiter's tip, card, a candidate's résumé; a company's open jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruiterScreensTest {
     @Rule public AppTestRule app = new AppTestRule();

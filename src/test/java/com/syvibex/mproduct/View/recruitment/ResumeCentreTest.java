@@ -24,7 +24,7 @@ import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** RE-6 with RE-10 (at least 10 characters), RE-2, RE-7, RE-11 and RE-12: the résumé centre's sections edited, a project deleted, the résumé previewed. */
+/** The résumé centre's sections edited (the advantage needs at least 10 characters), a project deleted, the résumé previewed. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeCentreTest {
     @Rule public AppTestRule app = new AppTestRule();

@@ -20,7 +20,7 @@ import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** RE-6 and RE-9: an education entry added, edited and deleted from the résumé centre. */
+/** An education entry added, edited and deleted from the résumé centre. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeSectionTest {
     @Rule public AppTestRule app = new AppTestRule();

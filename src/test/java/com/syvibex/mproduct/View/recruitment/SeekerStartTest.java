@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** RC-2, RE-1 with RC-4 and RC-5, RE-3: a new user becomes a job seeker and sees jobs. */
+/** A new user becomes a job seeker and sees jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class SeekerStartTest {
     @Rule public AppTestRule app = new AppTestRule();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.syvibex.mproduct.AppTestRule.waitFor;
 
-/** RE-8 with RC-5 and RC-6: a work experience added from the résumé centre, its content written on the long-text screen. */
+/** A work experience added from the résumé centre, its content written on the long-text screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkExpTest {
     @Rule public AppTestRule app = new AppTestRule();

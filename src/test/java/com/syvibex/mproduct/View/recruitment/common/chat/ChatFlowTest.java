@@ -36,14 +36,14 @@ import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static com.syvibex.mproduct.View.recruitment.common.chat.Chats.*;
 import static org.junit.Assert.assertEquals;
 
-/** Chat between a job seeker and the recruiter of a job (chat entries of RE-4, RB-11, HI-9; IM-2, IM-3, IM-4). */
+/** Chat between a job seeker and the recruiter of a job, from the job page, a candidate's résumé and a shared job. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFlowTest {
 
     @Rule
     public AppTestRule app = new AppTestRule();
 
-    /** RE-4 chat entry, IM-3 then IM-2: the seeker writes from the job page; the recruiter's list of that job shows it. */
+    /** The seeker writes from the job page; the recruiter's list of that job shows it. */
     @Test
     public void seekerTextFromJobShowsInRecruiterList() {
         send(seekerChat("p1"), "你好，我想了解这个职位");
@@ -52,7 +52,7 @@ public class ChatFlowTest {
         waitFor(() -> texts(list, R.id.chat_main_last_chat_content).contains("你好，我想了解这个职位"));
     }
 
-    /** RB-11 chat entry: from a candidate's résumé the recruiter writes first; the seeker's list shows it. */
+    /** From a candidate's résumé the recruiter writes first; the seeker's list shows it. */
     @Test
     public void recruiterWritesFromResumeAndSeekerListShowsIt() {
         signIn(RECRUITER);
@@ -78,7 +78,7 @@ public class ChatFlowTest {
         waitFor(() -> texts(list, R.id.chat_main_last_chat_content).contains("看了你的简历，方便聊聊吗"));
     }
 
-    /** HI-9 chat entry: a shared job opens as a pop-up on the home screen; its chat button opens the chat. */
+    /** A shared job opens as a pop-up on the home screen; its chat button opens the chat. */
     @Test
     public void sharedJobPopupOpensTheChat() {
         signIn(SEEKER);

@@ -26,7 +26,7 @@ import static com.syvibex.mproduct.View.recruitment.common.chat.Chats.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A job seeker's conversation list (IM-1), phrases (IM-5) and report (IM-6). */
+/** A job seeker's conversation list, phrases and report. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatManageTest {
 

@@ -45,7 +45,7 @@ public class ChatRulesTest {
         assertEquals(before + 1, messages.getAdapter().getItemCount());
     }
 
-    /** IM-4 不合适: while the recruiter blocks the candidate, the candidate's messages do not reach the recruiter. */
+    /** 不合适: while the recruiter blocks the candidate, the candidate's messages do not reach the recruiter. */
     @Test
     public void blockedCandidatesMessageIsNotDelivered() {
         send(seekerChat("p1"), "您好");
