@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** ED-2 course page and catalogue, ED-3 video lesson, ED-5 text lesson, and the purchase gate (JOBS.md 4.1). */
+/** Course page and catalogue, video lesson, text lesson, and the purchase gate. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCatalogueTest {
     @Rule

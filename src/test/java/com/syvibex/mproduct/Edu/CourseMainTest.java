@@ -23,7 +23,7 @@ import server.LocalServer;
 import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** ED-1: the 学堂 tab (CourseMainFragment2) lists the server's courses; 我的课程 follows the paid trades. */
+/** The 学堂 tab (CourseMainFragment2) lists the server's courses; 我的课程 follows the paid trades. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseMainTest {
     @Rule

@@ -19,7 +19,7 @@ import server.LocalServer;
 import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static org.junit.Assert.assertFalse;
 
-/** ED-6: a learning reminder, offered on a bought course only. */
+/** A learning reminder, offered on a bought course only. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseNotificationTest {
     @Rule

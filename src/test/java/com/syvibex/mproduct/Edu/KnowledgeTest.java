@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** ED-7 career target, ED-10 learning path, ED-11 mission step, ED-8 skill tree, ED-9 a major's courses. */
+/** Career target, learning path, mission step, skill tree, a major's courses. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeTest {
     @Rule

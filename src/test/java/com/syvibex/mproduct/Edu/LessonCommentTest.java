@@ -27,7 +27,7 @@ import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** ED-4: a lesson's comments, read, posted and deleted, on the video lesson screen. */
+/** A lesson's comments, read, posted and deleted, on the video lesson screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonCommentTest {
     @Rule

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** OP-1 checkout, coupon choice and WeChat Pay (which can't pay here); the trade it makes in the orders list (OP-5). */
+/** Checkout, coupon choice and WeChat Pay (which can't pay here); the trade it makes in the orders list. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest {
     @Rule

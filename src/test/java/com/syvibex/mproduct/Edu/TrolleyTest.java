@@ -18,7 +18,7 @@ import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** OP-4: the cart, filled from course pages, summed, checked out and emptied. */
+/** The cart, filled from course pages, summed, checked out and emptied. */
 @RunWith(RobolectricTestRunner.class)
 public class TrolleyTest {
     @Rule

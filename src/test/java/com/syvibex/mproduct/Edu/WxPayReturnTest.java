@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** OP-2 the WeChat Pay return screen, OP-3 the receipt: only a trade the server has as paid gets there. */
+/** The WeChat Pay return screen and the receipt: only a trade the server has as paid gets there. */
 @RunWith(RobolectricTestRunner.class)
 public class WxPayReturnTest {
     @Rule
