@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** FL-1: the plug-in registered on its channel answers the Flutter side's calls. */
+/** The plug-in registered on its channel answers the Flutter side's calls. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFlutterPluginTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BQ-1..BQ-3, BQ-11: a blog written from "my content", edited from its page, deleted from the author's page. */
+/** A blog written from "my content", edited from its page, deleted from the author's page. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogTest {
     @Rule public AppTestRule app = new AppTestRule();

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** HI-5..HI-7: interest tags from the feed's header, the campaign pop-up and floating entry, reward and badge pop-ups. */
+/** Interest tags from the feed's header, the campaign pop-up and floating entry, reward and badge pop-ups. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class FeedPopupsTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** HI-2..HI-4: the feed tab (MainInfoStreamViewpagerFragment, tab 0 of the home screen) against the stand-in server. */
+/** The feed tab (MainInfoStreamViewpagerFragment, tab 0 of the home screen) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class FeedTest {

@@ -29,7 +29,7 @@ import static com.syvibex.mproduct.InfoStream.FeedTest.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** SE-1, SE-2: search from the feed's search icon; following from the recommended creators. */
+/** Search from the feed's search icon; following from the recommended creators. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Rule public AppTestRule app = new AppTestRule();

@@ -34,7 +34,7 @@ import static com.syvibex.mproduct.web_activity.WebPagesTest.openWebEndpoint;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SH-1, SH-2 and UC-12: the share sheet of web pages, sharing a job posting's file, the invite page. */
+/** The share sheet of web pages, sharing a job posting's file, the invite page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

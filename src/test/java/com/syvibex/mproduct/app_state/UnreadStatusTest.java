@@ -28,7 +28,7 @@ import static com.syvibex.mproduct.user_account.UserPagesTest.settleRequests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** MS-2: while the home is visible it polls the unread status; the account tab shows the message-centre count. */
+/** While the home is visible it polls the unread status; the account tab shows the message-centre count. */
 @RunWith(RobolectricTestRunner.class)
 public class UnreadStatusTest {
 

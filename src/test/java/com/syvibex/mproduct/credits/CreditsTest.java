@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CR-1 to CR-5: check-in, points detail, exchange, its history and the ranking, from the account tab. */
+/** Check-in, points detail, exchange, its history and the ranking, from the account tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditsTest {
 

@@ -35,7 +35,7 @@ import static com.syvibex.mproduct.InfoStream.FeedTest.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** BQ-10, BQ-11 and the list rules: favourites, my own blogs with paging, an error answer. */
+/** The content lists and their rules: favourites, my own blogs with paging, an error answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
 public class ContentListsTest {

@@ -34,7 +34,7 @@ import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** UC-2 to UC-5: a user's home page, follows, the profile editor and the cover, from the account tab. */
+/** A user's home page, follows, the profile editor and the cover, from the account tab. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPagesTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** WB-1 to WB-3: in-app web pages (the 学堂 tab's banners too), the H5 container and the external browser. */
+/** In-app web pages (the 学堂 tab's banners too), the H5 container and the external browser. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

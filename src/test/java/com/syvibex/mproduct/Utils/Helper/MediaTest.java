@@ -28,7 +28,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MI-2: pick an image from the gallery, upload a file to OSS with the keys the server issues. */
+/** Pick an image from the gallery, upload a file to OSS with the keys the server issues. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
 

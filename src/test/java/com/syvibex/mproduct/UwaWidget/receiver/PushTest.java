@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push handlers (PU-1..PU-4), each reached the way the push SDK reaches it. */
+/** Push handlers, each reached the way the push SDK reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -42,7 +42,7 @@ public class PushTest {
 
     private static final String CHAT_PUSH = "{\"e\":{\"act\":\"IM_CHAT_NEW_MESSAGE\",\"param\":{\"postId\":\"p1\",\"jobUserId\":\"1001\"}}}";
 
-    /** PU-1: the IM SDK broadcasts the tap to the manifest's receiver; the app opens on the chat of the job. */
+    /** The IM SDK broadcasts the tap to the manifest's receiver; the app opens on the chat of the job. */
     @Test
     public void chatNotificationTapLandsOnTheChat() {
         signIn(SEEKER);
@@ -76,7 +76,7 @@ public class PushTest {
         return launch;
     }
 
-    /** PU-2: HMS hands the service a new token, which goes to the IM SDK; an empty one is refused. */
+    /** HMS hands the service a new token, which goes to the IM SDK; an empty one is refused. */
     @Test
     public void huaweiTokenGoesToTheImSdk() {
         HuaWeiMsgReceiver service = Robolectric.buildService(HuaWeiMsgReceiver.class).create().get();
@@ -87,7 +87,7 @@ public class PushTest {
         assertTrue(logs, logs.contains("token fail!"));
     }
 
-    /** PU-3: a Umeng message body is parsed and its click tracked, topic read from custom. */
+    /** A Umeng message body is parsed and its click tracked, topic read from custom. */
     @Test
     public void umengMessageIsHandled() {
         MyPushIntentService service = Robolectric.buildService(MyPushIntentService.class).create().get();
@@ -95,7 +95,7 @@ public class PushTest {
                 "{\"msg_id\":\"m1\",\"display_type\":\"notification\",\"body\":{\"title\":\"新职位\",\"text\":\"有新的职位\",\"custom\":\"{\\\"topic\\\":\\\"jobs\\\"}\"}}"));
     }
 
-    /** PU-4: a vendor (Xiaomi) push's content gives the chat bundle the home screen routes. */
+    /** A vendor (Xiaomi) push's content gives the chat bundle the home screen routes. */
     @Test
     public void vendorPushGivesTheChatBundle() {
         MiPushMessage message = new MiPushMessage();

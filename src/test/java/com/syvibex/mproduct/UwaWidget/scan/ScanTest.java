@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** HI-8: the feed tab's scan icon opens the QR scanner; a scanned text opens its page. */
+/** The feed tab's scan icon opens the QR scanner; a scanned text opens its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class ScanTest {

@@ -30,7 +30,7 @@ import static com.syvibex.mproduct.AppTestRule.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** UC-6: the showcase projects, from the profile editor. */
+/** The showcase projects, from the profile editor. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProjectsTest {
 

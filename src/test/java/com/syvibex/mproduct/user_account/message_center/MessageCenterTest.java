@@ -22,7 +22,7 @@ import static com.syvibex.mproduct.web_activity.WebPagesTest.tokens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** MS-1: the account tab's message icon opens the user's message centre page (messageCenterUrl of the user info). */
+/** The account tab's message icon opens the user's message centre page (messageCenterUrl of the user info). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BQ-4..BQ-9: a question asked from the guide (with a tag), answered, its answers liked/accepted/deleted, closed and deleted from its menu, and reported from its page. */
+/** A question asked from the guide (with a tag), answered, its answers liked/accepted/deleted, closed and deleted from its menu, and reported from its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class QuestionTest {
