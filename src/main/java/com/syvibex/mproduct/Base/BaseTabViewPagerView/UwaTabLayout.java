@@ -38,14 +38,12 @@ public class UwaTabLayout extends TabLayout {
      */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        boolean b = swipeFlag && super.onTouchEvent(ev);
-        return b;
+        return swipeFlag && super.onTouchEvent(ev);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean b = swipeFlag && super.onInterceptTouchEvent(ev);
-        return b;
+        return swipeFlag && super.onInterceptTouchEvent(ev);
     }
 
     @Override

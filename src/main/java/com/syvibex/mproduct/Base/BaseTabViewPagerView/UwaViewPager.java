@@ -61,8 +61,7 @@ public class UwaViewPager extends ViewPager {
      */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        boolean b = swipeFlag && super.onTouchEvent(ev);
-        return b;
+        return swipeFlag && super.onTouchEvent(ev);
     }
 
     @Override
@@ -76,8 +75,7 @@ public class UwaViewPager extends ViewPager {
         // The custom logic below runs only when interceptSwipeFlagY is false, and it ignores
         // swipeFlag.
         if (interceptSwipeFlagY) {
-            boolean b = swipeFlag && super.onInterceptTouchEvent(ev);
-            return b;
+            return swipeFlag && super.onInterceptTouchEvent(ev);
         }
 
         // 仅在水平滑动距离大于垂直滑动距离时拦截
