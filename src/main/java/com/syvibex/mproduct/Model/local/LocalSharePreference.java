@@ -348,8 +348,7 @@ public class LocalSharePreference {
      */
     public static boolean getUserAgree() {
 
-        boolean isAgree = getBoolean(LocalKey.KEY_IS_USER_AGREE);
-        return isAgree;
+        return getBoolean(LocalKey.KEY_IS_USER_AGREE);
     }
 
     /**

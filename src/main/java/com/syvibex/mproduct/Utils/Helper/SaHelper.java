@@ -2423,8 +2423,7 @@ public class SaHelper {
      */
     private Double geDouble_2(Double val) {
         BigDecimal num = new BigDecimal(val);
-        Double doubleVal = num.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return doubleVal;
+        return num.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**

@@ -104,7 +104,6 @@ public class VideoCompressHelper {
         list.append("-preset");
         list.append("ultrafast");
         list.append(outPath);
-        String[] command = list.build();
-        return command;
+        return list.build();
     }
 }

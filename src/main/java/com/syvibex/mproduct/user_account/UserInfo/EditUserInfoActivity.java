@@ -349,8 +349,7 @@ public class EditUserInfoActivity extends AbstractBaseSingleChildrenActivity2 {
         list.add(item);
         SpanStringUtil.SpanStringListItem item1 = new SpanStringUtil.SpanStringListItem("/" + all,14,tipColor);
         list.add(item1);
-        CharSequence sequence = SpanStringUtil.setSpanString(list);
-        return sequence;
+        return SpanStringUtil.setSpanString(list);
     }
 
     private void modifyUserNickName(AbstractBaseUserInfoItem item) {

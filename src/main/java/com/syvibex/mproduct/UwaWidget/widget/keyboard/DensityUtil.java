@@ -58,7 +58,6 @@ public class DensityUtil {
     }
 
     public static float getDensity() {
-        float density = getDisplayMetrics().density;
-        return density;
+        return getDisplayMetrics().density;
     }
 }
