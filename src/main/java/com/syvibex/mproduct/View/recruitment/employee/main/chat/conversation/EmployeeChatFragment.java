@@ -573,14 +573,14 @@ public class EmployeeChatFragment extends BaseFragment implements ChatInputMenuL
      * Animates the keyboard area and the expression panel together
      * along the Y axis.
      */
-    private void handlePanelMoveAnimator(float vh, float vhc) {
-        ObjectAnimator kbh = ObjectAnimator.ofFloat(keyBroad, "translationY", vh, vhc);
-        ObjectAnimator ph = ObjectAnimator.ofFloat(mExpressionPanel, "translationY", vh, vhc);
+    private void handlePanelMoveAnimator(float fromY, float toY) {
+        ObjectAnimator keyboardAnimator = ObjectAnimator.ofFloat(keyBroad, "translationY", fromY, toY);
+        ObjectAnimator moreAnimator = ObjectAnimator.ofFloat(mExpressionPanel, "translationY", fromY, toY);
 
         AnimatorSet set = new AnimatorSet();
         set.setDuration(250);
         set.setInterpolator(new DecelerateInterpolator());
-        set.play(kbh).with(ph);
+        set.play(keyboardAnimator).with(moreAnimator);
         set.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
