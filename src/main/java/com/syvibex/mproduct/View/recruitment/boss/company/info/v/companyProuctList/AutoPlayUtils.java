@@ -59,11 +59,11 @@ public class AutoPlayUtils {
         if (itemView == null) return 0f;
         // This is the horizontal visible fraction: the visible width divided by the full width.
         // For a 400px-wide view with 300px visible, the result is 0.75.
-        float videoH = itemView.getWidth();
+        float videoW = itemView.getWidth();
         Rect rect = new Rect();
-        boolean isF = itemView.getLocalVisibleRect(rect);
-        if (isF) {
-            return (rect.right - rect.left) / videoH;
+        boolean isVisible = itemView.getLocalVisibleRect(rect);
+        if (isVisible) {
+            return (rect.right - rect.left) / videoW;
         } else {
             return 0f;
         }
