@@ -277,8 +277,6 @@ public class EditQuestionApi extends BaseUwaRecruitmentApi {
             }
             statusBadge.setStyle(style);
         }
-
-        // TODO void upDataStatusBadge(String)
     }
 
     public static class RequestLockQuestionBean {
