@@ -83,7 +83,7 @@ public class WebPagesTest {
         assertNull(loaded(page, R.id.url_web_view));
     }
 
-    /** WB-1: a link tapped in an in-app page opens in the same web screen. */
+    /** A link tapped in an in-app page opens in the same web screen. */
     @Test
     public void aLinkInAPageOpensInTheSameScreen() {
         signIn("13800000001");
