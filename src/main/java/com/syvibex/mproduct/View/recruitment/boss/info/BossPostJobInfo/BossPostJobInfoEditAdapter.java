@@ -117,6 +117,9 @@ public class BossPostJobInfoEditAdapter extends AbstractBaseRecyclerListAdapter<
             inputViewHolder.inputEdit.setHint(viewModel.getInputHintText());
             // setText runs while no watcher from this bind is attached, so binding does not write
             // back into the view model or set the change flag.
+            if (inputViewHolder.textWatcher != null) {
+                inputViewHolder.inputEdit.removeTextChangedListener(inputViewHolder.textWatcher);
+            }
             inputViewHolder.inputEdit.setText(viewModel.getResultInfo());
             inputViewHolder.inputEdit.setInputType(viewModel.getInputType());
             // A new filter is set on every bind because recycled EditTexts keep the limit of the
@@ -148,14 +151,18 @@ public class BossPostJobInfoEditAdapter extends AbstractBaseRecyclerListAdapter<
                     viewModel.setDataChange(true);
                 }
             };
+            inputViewHolder.textWatcher = watcher;
+            if (inputViewHolder.inputEdit.hasFocus()) {
+                inputViewHolder.inputEdit.addTextChangedListener(watcher);
+            }
             // The watcher is attached only while the field has focus, so programmatic setText on
             // recycled holders does not change other view models. Focus is also what restores the
             // normal line color after an error.
             inputViewHolder.inputEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
-                    // Each bind replaces the focus listener. A watcher added by an earlier bind
-                    // whose field never lost focus is not removed here.
+                    // Each bind replaces the focus listener; the watcher of an earlier bind is
+                    // removed when the row is bound again.
                     if (!hasFocus){
                         inputViewHolder.inputEdit.removeTextChangedListener(watcher);
                     }else {
@@ -223,6 +230,7 @@ public class BossPostJobInfoEditAdapter extends AbstractBaseRecyclerListAdapter<
         TextView title;
         EditText inputEdit;
         View lineView;
+        TextWatcher textWatcher;
 
         public InfoInputViewHolder(@NonNull View itemView) {
             super(itemView);
