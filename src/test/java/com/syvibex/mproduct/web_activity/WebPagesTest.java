@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** WB-1 to WB-3: in-app web pages (the 学堂 tab's banners too), the H5 container and the external browser. */
+/** In-app web pages (the 学堂 tab's banners too), the H5 container and the external browser. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
@@ -81,6 +81,17 @@ public class WebPagesTest {
         signIn("13800000001");
         UwaWebBannerActivity page = openWebEndpoint("https://www.example.org/activity");
         assertNull(loaded(page, R.id.url_web_view));
+    }
+
+    /** A link tapped in an in-app page opens in the same web screen. */
+    @Test
+    public void aLinkInAPageOpensInTheSameScreen() {
+        signIn("13800000001");
+        UwaWebBannerActivity page = openWebEndpoint("https://www.acme.example/activity");
+        WebView web = page.findViewById(R.id.url_web_view);
+        String link = System.getProperty("uwa.api.host") + "/page/news";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        assertEquals(link, loaded(page, R.id.url_web_view));
     }
 
     /** 学堂 tab -> banner 社区活动: its page, on the host the app is pointed at, loads with the tokens. */

@@ -497,13 +497,15 @@ public class BossEditPostJobInfoPresenter extends BasePresenter<AbstractBaseUwaR
                             return;
                         }
 
-                        location = (AddressPickerPresenter.AddressResultModel) intent.getSerializableExtra(StringUtil.getStringFromRes(R.string.intent_name_Address_Info));
+                        AddressPickerPresenter.AddressResultModel result = (AddressPickerPresenter.AddressResultModel) intent.getSerializableExtra(StringUtil.getStringFromRes(R.string.intent_name_Address_Info));
 
                         // A result without an address leaves the current location and row
                         // unchanged.
-                        if (location == null) {
+                        if (result == null) {
                             return;
                         }
+
+                        location = result;
 
                         workLocation.setResultInfo(location.getCityName());
                         // The row stores only the city name as its result, but displays province
@@ -803,7 +805,7 @@ public class BossEditPostJobInfoPresenter extends BasePresenter<AbstractBaseUwaR
 
         EditPostJobApi.EditPostJobRequestBean requestBean = getPostJobRequestBean();
 
-        ((BossEditPostJobInfoModel) getModel()).requestCreateInfo(requestBean, new BaseRecruitmentModel.BaseModelCallback<EditPostJobApi.EditPostJobResultBean>() {
+        getModel().requestCreateInfo(requestBean, new BaseRecruitmentModel.BaseModelCallback<EditPostJobApi.EditPostJobResultBean>() {
             @Override
             public void modelSuccess(EditPostJobApi.EditPostJobResultBean bean) {
                 // If the screen is already gone, the result is dropped and the loading dialog is
@@ -866,7 +868,7 @@ public class BossEditPostJobInfoPresenter extends BasePresenter<AbstractBaseUwaR
 
         final UpDataPostedJobApi.UpDataPostedJobRequestBean requestBean = getUpDataRequestBean();
 
-        ((BossEditPostJobInfoModel) getModel()).requestModifyPostJobInfo(requestBean, new BaseRecruitmentModel.BaseModelCallback<UpDataPostedJobApi.UpDataPostedJobResultBean>() {
+        getModel().requestModifyPostJobInfo(requestBean, new BaseRecruitmentModel.BaseModelCallback<UpDataPostedJobApi.UpDataPostedJobResultBean>() {
             @Override
             public void modelSuccess(UpDataPostedJobApi.UpDataPostedJobResultBean bean) {
                 if (getView() == null) {

@@ -2,6 +2,8 @@ package com.syvibex.mproduct.View.recruitment.common.chat;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,6 +18,7 @@ import com.syvibex.mproduct.R;
 import com.syvibex.mproduct.UwaWidget.widget.dialog.position.PostInfoDialog;
 import com.syvibex.mproduct.Utils.Helper.Schema.Actions.PositionSchemaAction;
 import com.syvibex.mproduct.View.home.UwaHomeActivity;
+import com.syvibex.mproduct.View.loading.SplashActivity;
 import com.syvibex.mproduct.View.recruitment.boss.main.BossMainFragment2;
 import com.syvibex.mproduct.View.recruitment.boss.main.recommend.BossMainRecommendResumeListFragment;
 import com.syvibex.mproduct.View.recruitment.employee.personal.EmployeePersonalActivity;
@@ -33,14 +36,14 @@ import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static com.syvibex.mproduct.View.recruitment.common.chat.Chats.*;
 import static org.junit.Assert.assertEquals;
 
-/** Chat between a job seeker and the recruiter of a job (chat entries of RE-4, RB-11, HI-9; IM-2, IM-3, IM-4). */
+/** Chat between a job seeker and the recruiter of a job, from the job page, a candidate's résumé and a shared job. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFlowTest {
 
     @Rule
     public AppTestRule app = new AppTestRule();
 
-    /** RE-4 chat entry, IM-3 then IM-2: the seeker writes from the job page; the recruiter's list of that job shows it. */
+    /** The seeker writes from the job page; the recruiter's list of that job shows it. */
     @Test
     public void seekerTextFromJobShowsInRecruiterList() {
         send(seekerChat("p1"), "你好，我想了解这个职位");
@@ -49,7 +52,7 @@ public class ChatFlowTest {
         waitFor(() -> texts(list, R.id.chat_main_last_chat_content).contains("你好，我想了解这个职位"));
     }
 
-    /** RB-11 chat entry: from a candidate's résumé the recruiter writes first; the seeker's list shows it. */
+    /** From a candidate's résumé the recruiter writes first; the seeker's list shows it. */
     @Test
     public void recruiterWritesFromResumeAndSeekerListShowsIt() {
         signIn(RECRUITER);
@@ -75,7 +78,7 @@ public class ChatFlowTest {
         waitFor(() -> texts(list, R.id.chat_main_last_chat_content).contains("看了你的简历，方便聊聊吗"));
     }
 
-    /** HI-9 chat entry: a shared job opens as a pop-up on the home screen; its chat button opens the chat. */
+    /** A shared job opens as a pop-up on the home screen; its chat button opens the chat. */
     @Test
     public void sharedJobPopupOpensTheChat() {
         signIn(SEEKER);
@@ -84,6 +87,20 @@ public class ChatFlowTest {
         Activity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         UwaHomeActivity.launcherActivityBySchemaAction(from, action);
         UwaHomeActivity home = skipTo(from, UwaHomeActivity.class);
+        Dialog[] popup = new Dialog[1];
+        waitFor(() -> (popup[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PostInfoDialog).findFirst().orElse(null)) != null);
+        popup[0].findViewById(R.id.chat_to_boss_button).performClick();
+        EmployeeChatActivity chat = skipTo(home, EmployeeChatActivity.class);
+        assertEquals("p1", ((EmployeeChatInfoApi.EmployeeChatInfoResultBean) chat.getIntent().getSerializableExtra("employee")).getPostChatInfo().getPostId());
+    }
+
+    /** A shared job link with further parameters after its post id opens that job's pop-up, and its chat. */
+    @Test
+    public void sharedJobLinkWithFurtherParametersOpensThatJob() {
+        signIn(SEEKER);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zailiapp://internal/actions/openJobPostingPopupAction?postId=p1&from=share"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        UwaHomeActivity home = skipTo(splash, UwaHomeActivity.class);
         Dialog[] popup = new Dialog[1];
         waitFor(() -> (popup[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PostInfoDialog).findFirst().orElse(null)) != null);
         popup[0].findViewById(R.id.chat_to_boss_button).performClick();

@@ -177,7 +177,7 @@ public class EmployeeChatFragment extends BaseFragment implements ChatInputMenuL
 
     /**
      * When there is no chat info, all top-menu fields stay null. Later calls that touch them, such
-     * as shieldTopView, setBlockView or initHasInvitedDeliver from the event, would then throw.
+     * as shieldTopView or setBlockView, would then throw; initHasInvitedDeliver returns early.
      */
     private void initTopMenuView(View rootView, EmployeeChatInfoApi.EmployeeChatInfoResultBean chatInfoResultBean) {
         if (chatInfoResultBean == null) {
@@ -372,7 +372,7 @@ public class EmployeeChatFragment extends BaseFragment implements ChatInputMenuL
      * button is disabled, only initNotRequestDeliver or shieldTopView(false) can change it again.
      */
     private void initHasInvitedDeliver(Integer sendResumeSuccessCode) {
-        if (!inviteDeliver.isEnabled()) {
+        if (inviteDeliver == null || !inviteDeliver.isEnabled()) {
             return;
         }
 
@@ -573,14 +573,14 @@ public class EmployeeChatFragment extends BaseFragment implements ChatInputMenuL
      * Animates the keyboard area and the expression panel together
      * along the Y axis.
      */
-    private void handlePanelMoveAnimator(float vh, float vhc) {
-        ObjectAnimator kbh = ObjectAnimator.ofFloat(keyBroad, "translationY", vh, vhc);
-        ObjectAnimator ph = ObjectAnimator.ofFloat(mExpressionPanel, "translationY", vh, vhc);
+    private void handlePanelMoveAnimator(float fromY, float toY) {
+        ObjectAnimator keyboardAnimator = ObjectAnimator.ofFloat(keyBroad, "translationY", fromY, toY);
+        ObjectAnimator moreAnimator = ObjectAnimator.ofFloat(mExpressionPanel, "translationY", fromY, toY);
 
         AnimatorSet set = new AnimatorSet();
         set.setDuration(250);
         set.setInterpolator(new DecelerateInterpolator());
-        set.play(kbh).with(ph);
+        set.play(keyboardAnimator).with(moreAnimator);
         set.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
