@@ -2,6 +2,7 @@ package com.syvibex.mproduct.web_activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -74,6 +75,15 @@ public class WebPagesTest {
         signIn("13800000001");
         UwaWebBannerActivity page = openWebEndpoint("https://www.acme.example/activity");
         assertEquals("https://www.acme.example/activity" + tokens(), loaded(page, R.id.url_web_view));
+    }
+
+    /** An https page of the app loads no http script or resource into itself. */
+    @Test
+    public void aWebPageRefusesMixedContent() {
+        signIn("13800000001");
+        UwaWebBannerActivity page = openWebEndpoint("https://www.acme.example/activity");
+        WebView web = page.findViewById(R.id.url_web_view);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 
     @Test

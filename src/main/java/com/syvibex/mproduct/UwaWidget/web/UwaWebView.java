@@ -132,8 +132,8 @@ public class UwaWebView extends WebView {
         settings.setBlockNetworkImage(true);
         // 启用缓存
         settings.setAppCacheEnabled(true);
-        // 允许加载混合内容
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 不允许加载混合内容
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setUseWideViewPort(true);
         setWebViewClient(new InfoWebClient());
         infoWebChromeClient = new InfoWebChromeClient();
