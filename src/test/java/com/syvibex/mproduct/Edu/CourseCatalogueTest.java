@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.syvibex.mproduct.AppTestRule;
 import com.syvibex.mproduct.Edu.Course.Catalogue.CourseCatalogueActivity;
+import com.syvibex.mproduct.Edu.Course.CourseContent.CourseVideoContainerActivity;
+import com.syvibex.mproduct.Edu.Course.CourseContent.VideoContainerLauncherModel;
 import com.syvibex.mproduct.Edu.Course.CourseContent.video.CourseVideoContentActivity;
 import com.syvibex.mproduct.R;
 import com.syvibex.mproduct.View.edu.categroy.UwaTextCourseWebActivity;
@@ -82,6 +84,19 @@ public class CourseCatalogueTest {
         WebView web = find(text.getWindow().getDecorView(), WebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("/page/lesson/2001"));
+    }
+
+    /** The video lesson screen shows the lesson's own web content under the video. */
+    @Test
+    public void videoContainerShowsTheLessonsWebContent() {
+        EduScreens.signIn("13800000001");
+        VideoContainerLauncherModel model = new VideoContainerLauncherModel();
+        model.setBarTitle("Profiler 基础");
+        model.setVideoUrl(System.getProperty("uwa.api.host") + "/media/lesson-1001.mp4");
+        model.setWebContentUrl(System.getProperty("uwa.api.host") + "/page/lesson/1001");
+        CourseVideoContainerActivity screen = EduScreens.open(CourseVideoContainerActivity.class, a -> CourseVideoContainerActivity.launcherByNormal(a, model));
+        String url = shadowOf((WebView) screen.findViewById(R.id.uw_web_view)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(System.getProperty("uwa.api.host") + "/page/lesson/1001"));
     }
 
     @Test

@@ -44,10 +44,6 @@ public class CourseVideoContainerActivity extends AbstractBaseH5WebActivity impl
         }
 
         Intent intent = new Intent(activity, CourseVideoContainerActivity.class);
-
-        // Every normal launch overwrites the caller's web content URL with this fixed address
-        // before the model is passed on.
-        launcherModel.setWebContentUrl("https://acttest.course-site.example/blog/detail?id=1636260636087865346&entrance=0");
         intent.putExtra(launcherKey, launcherModel);
         launcherActivity(activity, intent);
     }
