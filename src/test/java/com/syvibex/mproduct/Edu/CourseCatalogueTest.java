@@ -97,6 +97,7 @@ public class CourseCatalogueTest {
         CourseVideoContainerActivity screen = EduScreens.open(CourseVideoContainerActivity.class, a -> CourseVideoContainerActivity.launcherByNormal(a, model));
         String url = shadowOf((WebView) screen.findViewById(R.id.uw_web_view)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(System.getProperty("uwa.api.host") + "/page/lesson/1001"));
+        assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.syvibex.mproduct.ApiServer.model.LessonVideoInfoModel;
 import com.syvibex.mproduct.ApiServer.server.LessonVideoInfoServer;
 import com.syvibex.mproduct.R;
 import com.syvibex.mproduct.Utils.EmptyHelper;
-import com.syvibex.mproduct.Utils.ToastUtil;
 import com.syvibex.mproduct.web_activity.AbstractBaseH5WebActivity;
 import com.syvibex.mproduct.widgets.aliyun_player.VideoPlayerControlLauncherModel;
 import com.syvibex.mproduct.widgets.aliyun_player.VideoPlayerControlView;
@@ -137,8 +136,6 @@ public class CourseVideoContainerActivity extends AbstractBaseH5WebActivity impl
         testButton.setOnClickListener(v -> {
             launcherBySingleInstance(this, null);
         });
-
-        ToastUtil.showCenterTextToast(getTaskId() + "");
 
         loadModel();
     }
