@@ -387,11 +387,9 @@ public class ImageLoaderUtil {
     private static void loadLocalVideoCover(String url, ImageView imageView) {
         // frame(100L) is in microseconds, so it picks the frame at 0.1 ms.
         RequestOptions coverOption = new RequestOptions().frame(100L).centerCrop();
-        // setDefaultRequestOptions changes defaults on the RequestManager for the application
-        // context, so it also affects later requests made through that same manager.
         Glide.with(BaseApplication.getBaseApplicationContext())
-                .setDefaultRequestOptions(coverOption)
                 .load(url)
+                .apply(coverOption)
                 .into(imageView);
     }
 

@@ -3,9 +3,14 @@ package com.syvibex.mproduct.Utils.Helper;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.syvibex.mproduct.AppTestRule;
+import com.syvibex.mproduct.Base.BaseApplication.BaseApplication;
 import com.syvibex.mproduct.Base.BaseTypeView.Activity.BaseFunctionActivity;
+import com.syvibex.mproduct.Utils.ImageLoaderUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,6 +31,7 @@ import static com.syvibex.mproduct.View.recruitment.common.chat.Chats.SEEKER;
 import static com.syvibex.mproduct.View.recruitment.common.chat.Chats.signIn;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Pick an image from the gallery, upload a file to OSS with the keys the server issues. */
@@ -53,6 +59,15 @@ public class MediaTest {
         });
         Intent gallery = AppTestRule.nextStarted(screen);
         assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", gallery.getComponent().getClassName());
+    }
+
+    /** A picked video's cover is cut from a frame of it; an ordinary image loaded afterwards is not cropped. */
+    @Test
+    public void aVideoCoverLeavesLaterImagesUncropped() throws Exception {
+        File video = File.createTempFile("clip", ".mp4");
+        ImageLoaderUtil.loadVideoCoverImage(video.getPath(), new ImageView(RuntimeEnvironment.getApplication()));
+        RequestBuilder<?> next = Glide.with(BaseApplication.getBaseApplicationContext()).load(System.getProperty("uwa.api.host") + "/img/u1001.png");
+        assertFalse(next.isTransformationSet());
     }
 
     @Test
