@@ -20,8 +20,8 @@ public abstract class AbstractBaseRecyclerListAdapter<O, VH extends RecyclerView
     protected Context context;
     protected List<O> viewDataList = null;
     /**
-     * View type for which onCreateViewHolder returns null; onBindViewHolder then skips that
-     * holder.
+     * View type for which onCreateViewHolder returns an empty holder (RecyclerView accepts no
+     * null); onBindViewHolder then skips that holder.
      */
     protected final int NULL_TYPE = -1;
     protected ItemViewListener<O> itemViewListener = null;
@@ -158,7 +158,7 @@ public abstract class AbstractBaseRecyclerListAdapter<O, VH extends RecyclerView
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         if (NULL_TYPE == viewType) {
-            return null;
+            return (VH) new RecyclerView.ViewHolder(new View(parent.getContext())) {};
         }
         VH vh = onCreateTypeViewHolder(parent, viewType);
         return vh;
@@ -168,7 +168,7 @@ public abstract class AbstractBaseRecyclerListAdapter<O, VH extends RecyclerView
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        if (null == holder) {
+        if (null == holder || NULL_TYPE == holder.getItemViewType()) {
             return;
         }
         // The listener reads getLayoutPosition at click time, so it gets the current item even if

@@ -177,8 +177,8 @@ public class EmployeePersonalListAdapter extends AbstractBaseRecyclerListAdapter
 
     @Override
     public int getItemViewType(int position) {
-        // Stays -1 when the item matches none of the model classes, which onCreateTypeViewHolder
-        // turns into a null holder.
+        // Stays -1 when the item matches none of the model classes, for which the base adapter
+        // creates an empty holder and skips its bind.
         int type = -1;
         if (getViewDataList().get(position) instanceof EmployeePersonalTopInfoViewModel) {
             type = topInfoType;

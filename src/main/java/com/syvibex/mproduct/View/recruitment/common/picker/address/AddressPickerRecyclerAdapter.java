@@ -45,9 +45,8 @@ public class AddressPickerRecyclerAdapter extends AbstractBaseRecyclerListAdapte
         } else if (viewDataList.get(position) instanceof NormalCityApi.NormalCityResultBean.NormalCityBeans) {
             return NormalCityType;
         } else {
-            // Any other entry type gets -1. onCreateTypeViewHolder then builds a
-            // NormalCityPickerViewHolder, and the bind step leaves it empty because the cast check
-            // fails.
+            // Any other entry type gets -1, for which the base adapter creates an empty holder and
+            // skips its bind.
             return -1;
         }
     }

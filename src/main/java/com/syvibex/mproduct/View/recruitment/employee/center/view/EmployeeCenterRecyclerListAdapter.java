@@ -309,8 +309,8 @@ public class EmployeeCenterRecyclerListAdapter extends AbstractBaseRecyclerListA
     public int getItemViewType(int position) {
         // Each view model class maps to one view type. This pairing is what lets
         // onBindViewHolderWithoutItemView cast viewDataList.get(position) to the model that
-        // matches the holder. A model of any other class keeps -1, and no holder is created for
-        // it.
+        // matches the holder. A model of any other class keeps -1, for which the base adapter
+        // creates an empty holder and skips its bind.
         int itemType = -1;
         if (getViewDataList().get(position) instanceof CenterTopInfoViewModel) {
             itemType = topInfoType;

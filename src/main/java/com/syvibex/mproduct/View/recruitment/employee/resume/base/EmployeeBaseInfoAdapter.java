@@ -53,8 +53,8 @@ public class EmployeeBaseInfoAdapter extends AbstractBaseRecyclerListAdapter<Inf
 
     @Override
     public int getItemViewType(int position) {
-        // Each view model class maps to one constant. A class not listed yields -1, and
-        // onCreateTypeViewHolder then returns null for it.
+        // Each view model class maps to one constant. A class not listed yields -1, for which
+        // the base adapter gives an empty holder that is not bound.
         if (viewDataList.get(position) instanceof InfoInputViewModel)
             return INFO_INPUT_TYPE;
         else if (viewDataList.get(position) instanceof InfoSelectViewModel)

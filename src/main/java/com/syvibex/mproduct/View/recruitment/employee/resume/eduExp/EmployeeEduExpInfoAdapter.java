@@ -60,8 +60,8 @@ public class EmployeeEduExpInfoAdapter extends AbstractBaseRecyclerListAdapter<I
     @Override
     public int getItemViewType(int position) {
         // Order of the instanceof checks matters only if one view-model class extends another; the
-        // first match wins. Any other class yields -1, for which onCreateTypeViewHolder returns
-        // null.
+        // first match wins. Any other class yields -1, for which the base adapter gives an empty
+        // holder.
         if (viewDataList.get(position) instanceof InfoInputViewModel) {
             return INFO_INPUT_TYPE;
         } else if (viewDataList.get(position) instanceof InfoSelectViewModel) {

@@ -57,7 +57,7 @@ public class EmployeeProjectExpInfoAdapter
 
     /**
      * Order matters if the view model classes share a hierarchy: the first instanceof match wins.
-     * An unknown model yields -1, which makes onCreateTypeViewHolder return null.
+     * An unknown model yields -1, for which the base adapter gives an empty holder.
      */
     @Override
     public int getItemViewType(final int position) {

@@ -81,7 +81,7 @@ public class EmployeeWorkExpInfoAdapter
         } else if (viewDataList.get(position) instanceof SpanTextInfoTipViewModel) {
             return TIP_WORK_SALARY;
         } else {
-            // An unknown model class gives -1, for which onCreateTypeViewHolder returns null.
+            // An unknown model class gives -1, for which the base adapter gives an empty holder.
             return -1;
         }
     }
