@@ -200,9 +200,8 @@ public class CircleProgressView extends View {
         mShowAnimation = animation;
         this.centerText = centerText;
         if (mProgressType == TYPE_CLIP) {
-            // 不闭合的环以整段圆弧作为目标进度
-            progress = (int) ((mEndAngle - mStartAngle) * 100 / 360.0F);
-            mTotalProgress = progress;
+            // 不闭合的环以整段圆弧作为进度总值
+            mTotalProgress = (int) ((mEndAngle - mStartAngle) * 100 / 360.0F);
         } else {
             mTotalProgress = 100;
 
