@@ -374,9 +374,11 @@ public class ViewedJobInfoPresenter extends BasePresenter<ViewedJobInfoActivity,
         getView().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // firstType is an Integer that is unboxed here, so a null value from the server
-                // throws inside the UI runnable. 0 maps to Chat and 1 to ContinueChat; any other
-                // value leaves the button unchanged.
+                // 0 maps to Chat and 1 to ContinueChat; any other value, null included, leaves the
+                // button unchanged.
+                if (firstType == null){
+                    return;
+                }
                 if (firstType == 0){
                     getView().setShowButton(ShowViewJobButtonType.Chat);
                 }else if (firstType == 1){
