@@ -23,12 +23,8 @@ public class UsefulPagerAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int i) {
-        // Only position 0 builds a fragment, from the first expression type; every other position
-        // returns null despite the NonNull contract.
-        if (i == 0) {
-            return UsefulPageFragment.newInstance(mExpressionTypeList.get(i));
-        }
-        return null;
+        // Each position builds its page from the expression type at that position.
+        return UsefulPageFragment.newInstance(mExpressionTypeList.get(i));
     }
 
     @Override
