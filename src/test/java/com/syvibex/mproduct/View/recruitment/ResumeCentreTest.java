@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.syvibex.mproduct.AppTestRule.follow;
 import static com.syvibex.mproduct.AppTestRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The résumé centre's sections edited (the advantage needs at least 10 characters), a project deleted, the résumé previewed. */
@@ -77,6 +78,19 @@ public class ResumeCentreTest {
         edit.findViewById(R.id.save_info_button).performClick();
         Rec.back(center, edit);
         waitFor(() -> Rec.shows(center, "lin@uwa.example.com"));
+    }
+
+    @Test
+    public void basicInfoBadEmailRefused() {
+        EmployeeCenterActivity center = centre();
+        Rec.row(center.findViewById(R.id.employee_center_list), 0).findViewById(R.id.employee_user_center_user_edit).performClick();
+        EmployeeModifyBaseInfoActivity edit = Rec.form(center, EmployeeModifyBaseInfoActivity.class);
+        RecyclerView rows = edit.findViewById(R.id.input_info_list);
+        waitFor(() -> Rec.shows(Rec.row(rows, 9), "lin@example.com"));
+        Rec.type(rows, 9, "lin@");
+        edit.findViewById(R.id.save_info_button).performClick();
+        Rec.toast("请输入正确的邮箱!");
+        assertFalse(edit.isFinishing());
     }
 
     @Test

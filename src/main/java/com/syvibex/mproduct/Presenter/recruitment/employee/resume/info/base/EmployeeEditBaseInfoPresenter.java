@@ -504,14 +504,13 @@ public class EmployeeEditBaseInfoPresenter extends BasePresenter<AbstractBaseUwa
 
 
     /**
-     * Only the name row is validated before saving, even though the other rows define check
-     * listeners. The name row sits at index 2, so the index > 0 guard passes. If it were ever
-     * moved to index 0, validation would be skipped.
+     * Validates the rows in list order and stops at the first error, which is toasted and its row
+     * refreshed. The start-work date is left out, since a student has none.
      */
     @Override
     public boolean checkDataIsAccomplish() {
-        int index = infoViewModels.indexOf(name);
-        if (index > 0) {
+        for (int index = 0; index < infoViewModels.size(); index++) {
+            if (infoViewModels.get(index) == startWorkDate) continue;
             String message = infoViewModels.get(index).getErrorMessage();
             if (message != null && !message.isEmpty()) {
                 ToastUtil.showCenterTextToast(message);
