@@ -1,6 +1,7 @@
 package com.syvibex.mproduct.View.recruitment;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,6 +90,19 @@ public class RecruiterScreensTest {
         BossViewedResumePreviewActivity.actionStart(from, "r1001", "p1");
         BossViewedResumePreviewActivity preview = follow(from, BossViewedResumePreviewActivity.class);
         waitFor(() -> Rec.shows(preview, "北方大学"));
+    }
+
+    @Test
+    public void companyPageCountsViewedResume() {
+        AppTestRule.signIn("13800000002");
+        Activity from = from();
+        BossViewedResumePreviewActivity.actionStart(from, "r1001", "p1");
+        BossViewedResumePreviewActivity preview = follow(from, BossViewedResumePreviewActivity.class);
+        waitFor(() -> Rec.shows(preview, "北方大学"));
+        CompanyJobInfoDisplayActivity.actionStart(from, "1002");
+        CompanyJobInfoDisplayActivity jobs = follow(from, CompanyJobInfoDisplayActivity.class);
+        TextView viewed = jobs.findViewById(R.id.resume_view_count);
+        waitFor(() -> "1".contentEquals(viewed.getText()));
     }
 
     @Test

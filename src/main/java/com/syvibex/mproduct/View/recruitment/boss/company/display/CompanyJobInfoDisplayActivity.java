@@ -176,6 +176,10 @@ public class CompanyJobInfoDisplayActivity extends AbstractBaseUwaRecruitmentFra
         }
         bossName.setText(successResult.getBossName());
         bossInfo.setText(successResult.getBossPosition());
+        viewedCount.setText(successResult.getViewedCount());
+        inviteCount.setText(successResult.getInviteCount());
+        interviewCount.setText(successResult.getInterviewCount());
+        focusCount.setText(successResult.getFocusCount());
         // 设置招聘者对应的公司信息入口
         companyName.setText(successResult.getCompanyName());
         companyId = successResult.getCompanyId();
