@@ -189,9 +189,10 @@ public class PositionTypePickerPresenter extends BasePresenter<PositionTypePicke
                     @Override
                     public void run() {
                         typeTitleListAdapter.addViewDataListItems(successResult.getResult());
-                        // The content list starts with the first entry's second-level types, so an
-                        // empty result throws here.
-                        contentListAdapter.replaceViewDataListItems(successResult.getResult().get(0).getPositionTypeSecondBeans());
+                        // The content list starts with the first entry's second-level types; an
+                        // empty result leaves it empty.
+                        if (!successResult.getResult().isEmpty())
+                            contentListAdapter.replaceViewDataListItems(successResult.getResult().get(0).getPositionTypeSecondBeans());
                     }
                 });
             }
